@@ -1,0 +1,105 @@
+package com.DraroNia;
+
+import com.DraroNia.api.action.ApiAction;
+import com.DraroNia.api.response.ShopListResponse;
+import com.DraroNia.api.vo.ShopDec;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+public class ServerProxy {
+
+	private static ShopListResponse shoplist;
+	public static int shopnum;
+	public static Map shoplistmap = new HashMap();
+	private List<Map<String, Object>> list;
+	private int i = 0,j=0;
+	
+	/**
+	 * Loads the whole shop list at once and hands it out six rows per call, counting calls in i.
+	 */
+	public void sendRequest(final ServerListener listener,final int shoparea,final String shoptype,final String shopname) {
+
+		final int num=i;
+
+		  shoplist=ApiAction.getShopList(shopname, shoparea, shoptype, 0.0,0.0,0.0,0.0);
+		  shopnum = shoplist.getCount();
+		  // 每页6条，计算总页数
+		  int pagenum = (shoplist.getCount())/6;
+		  final int templatenum;
+		  if((shoplist.getCount())%6 != 0)
+			  templatenum=pagenum+1;
+		  else
+			  templatenum=pagenum;
+		// Once every page has been sent, further calls get an empty list with isEnd false.
+		if (i < templatenum) {
+
+			new Thread() {
+				public void run() {
+
+					try {
+						Thread.sleep(200);
+					} catch (Exception e) {
+					}
+					try {
+						list = createData(num);
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+					// i is read after i++ below has run, so this checks the value after the
+					// increment, not num.
+					if(i==templatenum)
+						listener.serverDataArrived(list,true);
+					else
+						listener.serverDataArrived(list,false);
+				}
+			}.start();
+			i++;
+		} else {
+			List<Map<String, Object>> list = new LinkedList<Map<String, Object>>();
+			listener.serverDataArrived(list,false);
+		}
+	}
+
+	
+	  private List<Map<String, Object>> createData(int i) throws JSONException
+	  { Map<String,Object> map;
+		String shopnamenomal;
+		List<Map<String,Object>> list=new LinkedList<Map<String,Object>>();
+		if(shoplist.isState()&&shoplist.getCount()>0&&shoplist.getList().size()>0)
+		{
+			// Page i covers rows i*6 up to (i+1)*6, capped at the total count; page 2 of 13 shops
+			// is row 12 only.
+			j=i*6;
+			while(j<(i+1)*6 &&j<shoplist.getCount())
+			{
+				ShopDec shop=(ShopDec) shoplist.getList().get(j);
+				map=new HashMap<String,Object>();
+
+				if(shop.getShopState().equals("03"))
+		        {
+		          shopnamenomal=shop.getShopName()+"(\u8bbe\u5907\u7ef4\u62a4\u4e2d)";
+		       }
+		      else
+		    	 shopnamenomal=shop.getShopName();
+		      map.put("name", shopnamenomal);
+		      map.put("addr",shop.getShopAddr());
+		      map.put("tel", shop.getShopTel());
+		      map.put("shoplogo", shop.getShopLogo());
+
+		      int id = shop.getId();
+		      // The key is the absolute row index j across all pages.
+		      shoplistmap.put(j, id);
+		      map.put("distance", "2.7km");
+		      list.add(map);
+		      j++;
+			}
+			return list;
+		}
+		return list;
+	  }
+	}

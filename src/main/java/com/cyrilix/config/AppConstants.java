@@ -1,0 +1,21 @@
+package com.cyrilix.config;
+
+/**
+ * App-wide mutable settings; any class can reassign these statics at runtime.
+ */
+public class AppConstants {
+	public static boolean debugMode = false;
+	
+	public static int loginType = 0;
+	public static int loadState = 0;
+	public static String apiVersion = "5";
+	public static String servicePhone = "4000000000"; // 客服电话
+	/**
+	 * The unit of this timeout is not set here; it depends on whoever reads it.
+	 */
+	public static int timeout = 300; // 请求超时时间
+	public static int typeOne = 1;
+	public static int typeTwo = 2;
+	public static String signKey = "YWNsKHMoJ4h256uhyW3rgDPnm5K2hun1";
+	public static String cardType = "btkCard3";
+}

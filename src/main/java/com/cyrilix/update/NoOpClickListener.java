@@ -1,0 +1,13 @@
+package com.cyrilix.update;
+
+import android.content.DialogInterface;
+
+class NoOpClickListener implements DialogInterface.OnClickListener {
+
+	NoOpClickListener(){
+	}
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+	}
+
+}

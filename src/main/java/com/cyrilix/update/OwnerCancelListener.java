@@ -1,0 +1,19 @@
+package com.cyrilix.update;
+
+import android.content.DialogInterface;
+
+class OwnerCancelListener implements DialogInterface.OnCancelListener {
+
+	final SessionManager owner;
+	
+	OwnerCancelListener(SessionManager outer){
+		owner=outer;
+	}
+	@Override
+	public void onCancel(DialogInterface arg0) {
+		arg0.dismiss();
+		owner.cancelled = true;
+
+	}
+
+}

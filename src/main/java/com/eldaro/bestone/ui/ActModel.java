@@ -1,0 +1,34 @@
+package com.eldaro.bestone.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.DraroNia.R;
+
+public class ActModel extends BaseActivity {
+	
+	
+	private void initViews() {
+		((TextView) findViewById(R.id.tv_action_bar_title))
+				.setText("商户详情");
+	}
+
+	public void doClick(View view) {
+		switch (view.getId()) {
+
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.act_shop_detail);
+		initViews();
+	}
+
+}

@@ -1,0 +1,167 @@
+package com.eldaro.bestone.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.DraroNia.R;
+import com.crypto.des.DesUtils;
+import com.kingter.common.utils.StringUtils;
+import com.cyrilix.adapter.NocardPeriodAdapter;
+import com.cyrilix.update.IntentKeys;
+import com.cyrilix.common.OrderNoUtil;
+import com.cyrilix.config.Gl;
+import com.cyrilix.widget.LabelEditText;
+import com.eldaro.bestone.beans.FeePincBean;
+import com.eldaro.bestone.beans.NocardPeriodBean;
+
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * 无卡分期账单选取缴费页面
+ */
+public class ActPayPincTermList extends BaseActivity {
+	
+	/** 当前的缴费类型 */
+	private String feeType;
+	/** 从上一界面传送过来的用户信息 **/
+	private FeePincBean feeObj;
+	/** 用户id 直接从上一界面传送过来 **/
+	private String custNo;
+	private ArrayList<NocardPeriodBean> nocardPeriods;
+	
+	/** 当前欠费 **/
+	private float charge;
+	
+	// 组件
+	private LabelEditText jjlx;
+	
+	private TextView tvRemainSum;
+	private TextView tvPrompt;
+	private TextView tvName;
+	private TextView tvAddr;
+	
+	private ListView lvData;
+	private NocardPeriodAdapter mAdapter;
+	
+	/**
+	 * 根据费用类型得到当前欠费
+	 * 
+	 * @param feeType 支持类型
+	 * @param obj 用户信息
+	 */
+	private float getCharge(String feeType, FeePincBean obj) {
+		float tmp = 0;
+		if (obj != null) {
+			if ("telecom".equals(feeType) || "mobile".equals(feeType)
+					|| "pic".equals(feeType) || "unicom".equals(feeType)) {
+				tmp = 0;
+			} else if ("pinc".equals(feeType)) { // 无卡分期
+				tmp = obj.getSumMoney();
+			} else if ("power".equals(feeType)) {
+				tmp = 0;
+			}
+		}
+		return tmp;
+	}
+	
+	private void initViews() {
+		((TextView) findViewById(R.id.tv_action_bar_title)).setText("缴费支付");
+
+		tvRemainSum = (TextView) findViewById(R.id.tv_remain_sum);
+		tvPrompt = (TextView) findViewById(R.id.tv_prompt);
+		tvName = (TextView) findViewById(R.id.tv_name);
+		tvAddr = (TextView) findViewById(R.id.tv_addr);
+		jjlx = (LabelEditText) findViewById(R.id.jj_lianxi);
+
+		if (charge <= 0.001) {
+			tvPrompt.setText("查无欠费记录");
+		} else {
+			tvRemainSum.setText(String.format("%.2f", charge));
+		}
+		tvName.setText(feeObj.getCusName());
+		tvAddr.setText(feeObj.getCusAddress() == null ? "" : feeObj.getCusAddress().trim());
+
+		lvData = (ListView) findViewById(R.id.lv_data);
+		mAdapter = new NocardPeriodAdapter(ActPayPincTermList.this, nocardPeriods, R.layout.list_row_pinc_term_record);
+		lvData.setAdapter(mAdapter);
+	}
+
+	/**
+	 * 电话号码验证
+	 */
+	public static boolean isPhoneNumberValid(String str_telephone) {
+		boolean boo = false;
+		Pattern pattern = null;
+		Matcher matcher = null;
+		// 验证手机号或固话号码
+		String check = "1([\\d]{10})|((\\+[0-9]{2,4})?\\(?[0-9]+\\)?-?)?[0-9]{7,8}";
+		pattern = Pattern.compile(check);
+		matcher = pattern.matcher(str_telephone);
+		boo = matcher.matches();
+		return boo;
+	}
+	
+	public void doClick(View view) {
+		switch (view.getId()) {
+		case R.id.btn_commit: {
+			int pos = (Integer) view.getTag();
+			NocardPeriodBean bean = nocardPeriods.get(pos);
+			String money = bean.getRecviMoney();
+			
+			String jjlxStr = jjlx.getEditTxt().trim();
+			if (StringUtils.isEmpty(jjlxStr)) {
+				showCenterToast("请输入紧急联系方式");
+				return;
+			}
+			if (!isPhoneNumberValid(jjlxStr)) {
+				showCenterToast("紧急联系方式格式有误");
+				return;
+			}
+
+			DesUtils desUtils = new DesUtils(Gl.DPWD);
+			String mallEmail = desUtils.encrypt("mall@shop.example");
+			String orderNo = desUtils.encrypt(OrderNoUtil.newOrderNo() + "");
+			String subject = desUtils.encrypt(feeType);
+			String amount = desUtils.encrypt(money);
+			String body = desUtils.encrypt(custNo);
+			String jjlxJm = desUtils.encrypt(jjlxStr);
+			String tmp = "http://203.0.113.10:13612/payapi.jsp?mall_email=" + mallEmail + "&order_no="
+					+ orderNo + "&subject=" + subject + "&amount=" + amount
+					+ "&body=" + body + "&jjlx=" + jjlxJm;
+			jumpintent.setClass(this, WebViewActivity.class);
+			jumpintent.putExtra(IntentKeys.TITLE, "缴费支付");
+			jumpintent.putExtra(IntentKeys.URL, tmp);
+			jumpintent.putExtra(IntentKeys.FEE_TYPE, feeType);
+			jumpintent.putExtra(IntentKeys.CUST_NO, custNo);
+			jumpintent.putExtra(IntentKeys.MONEY, money);
+			jumpintent.putExtra(IntentKeys.NOCARD_PERIOD, bean);
+			startActivity(jumpintent);
+			finish();
+			break;
+		}
+		default:
+			break;
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.act_pay_pinc_list);
+
+		feeType = getIntent().getStringExtra(IntentKeys.FEE_TYPE);
+		feeObj = (FeePincBean) getIntent().getParcelableExtra(IntentKeys.FEE_OBJ);
+		nocardPeriods = getIntent().getParcelableArrayListExtra(IntentKeys.NOCARD_PERIODS);
+		custNo = getIntent().getStringExtra(IntentKeys.CUST_NO);
+		charge = getCharge(feeType, feeObj);
+		
+		initViews();
+	}
+
+}

@@ -1,0 +1,87 @@
+package com.eldaro.bestone.ui;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.DraroNia.R;
+import com.kingter.common.utils.StringUtils;
+import com.cyrilix.widget.LabelEditText;
+
+public class ResetPwdActivity extends BaseActivity {
+
+    private LabelEditText textUser;
+
+    final void doReset() {
+        if (appContext.isNetworkAvailable()) {
+
+            String user = textUser.getEditTxt();
+
+            showProgressDialog("操作中，请稍候...", false);
+            isHttping = true;
+            doReset(handler, user);
+        } else {
+            Toast.makeText(this, getResources().getString(R.string.net_unavailable_txt), Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    private void doReset(Handler handlerTemp, String user) {
+    }
+
+    private void initViews() {
+        TextView text = (TextView) findViewById(R.id.tv_action_bar_title);
+        text.setText("重置密码");
+        this.textUser = (LabelEditText) findViewById(R.id.edit_user);
+    }
+
+    private void showResetDialog(String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("系统提示").setMessage(message);
+        builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface arg0, int arg1) {
+                doReset();
+            }
+        }).setNegativeButton("否", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface arg0, int arg1) {
+            }
+        });
+        builder.show();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_resetpwd);
+        initViews();
+
+    }
+
+    public void doClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_reset:
+                String user = textUser.getEditTxt();
+                if (StringUtils.isEmpty(user)) {
+                    showCenterToast("用户名不能为空");
+                    return;
+                }
+                if (user.length() != 11) {
+                    showCenterToast("用户名输入有误");
+                    return;
+                }
+
+                showResetDialog("是否重置密码？");
+
+                break;
+
+        }
+    }
+
+}
