@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.DraroNia.util.UrlClass;
 import com.DraroNia.weibo.Activity.AsyncImageLoader;
 
 public class PoiListItem extends LinearLayout{
@@ -32,7 +33,7 @@ public class PoiListItem extends LinearLayout{
 	{
 		Drawable cachedImage = null;
 		if (shoplogo != null && !shoplogo.equals("")){
-			String imageUrl = "http://203.0.113.10:8899/"+shoplogo;
+			String imageUrl = UrlClass.URL+shoplogo;
 			logoImageView.setTag(imageUrl);
 			cachedImage = asyncImageLoader.loadDrawable(imageUrl, new AsyncImageLoader.ImageCallback() {  
                 public void imageLoaded(Drawable imageDrawable, String imageUrl) { 

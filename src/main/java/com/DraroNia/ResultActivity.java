@@ -273,7 +273,7 @@ public class ResultActivity  extends Activity implements ServerListener{
 		public void onClick(View v) {
 			finish();
 			Intent intent = new Intent();
-			intent.setClass(ResultActivity.this, MainMenuActivity.class);
+			intent.setClass(ResultActivity.this, HomePageSimple.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		}

@@ -20,7 +20,7 @@ public class SplashActivity extends Activity {
 		public void handleMessage(Message msg) {
 			if(msg.what==1){
 				Intent intent =new Intent();
-				intent.setClass(SplashActivity.this,MainMenuActivity.class);
+				intent.setClass(SplashActivity.this,MainActivity.class);
 				startActivity(intent);
 				overridePendingTransition(R.anim.splash_screen_fade, R.anim.splash_screen_hold);
 			    finish();

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.DraroNia.MainMenuActivity;
+import com.DraroNia.HomePageSimple;
 import com.DraroNia.R;
 import com.DraroNia.api.action.ApiAction;
 import com.DraroNia.api.response.ShopInfoResponse;
@@ -341,7 +341,7 @@ public class ShopLocationActivity extends MapActivity implements OnClickListener
 	    public void onClick(View v){
 	    	ShopLocationActivity.this.finish();//关闭此子窗口
 	        Intent intent = new Intent();								//返回到app首页
-			intent.setClass(ShopLocationActivity.this, MainMenuActivity.class);		
+			intent.setClass(ShopLocationActivity.this, HomePageSimple.class);		
 			// CLEAR_TOP brings the existing main menu to the front and removes the activities
 			// above it, instead of stacking a new copy.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

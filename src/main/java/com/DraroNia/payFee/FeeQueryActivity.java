@@ -107,7 +107,7 @@ public class FeeQueryActivity extends Activity{
 				if(NetworkConnect.isNetworkConnected(getApplicationContext())){
 					state = 0;
 					cusNo = cusnoText.getText().toString().trim();
-					new GetDataTask().execute(null);
+					new GetDataTask().execute();
 				}else{
 					Toast.makeText(FeeQueryActivity.this.getApplicationContext(), "请检测网络！", Toast.LENGTH_LONG).show();
 				}
@@ -131,7 +131,7 @@ public class FeeQueryActivity extends Activity{
 					Toast.makeText(getApplicationContext(), "请输入正确金额,不能低于"+payMoney, Toast.LENGTH_LONG).show();
 				}else{
 					payMoney = pMoney;
-					new GetDataTask().execute(null);
+					new GetDataTask().execute();
 				}
 				
 			}

@@ -46,7 +46,7 @@ public class PayFeeInfoActivity extends Activity {
 		probar = (ProgressBar) findViewById(R.id.payFeeInfoProgressBar);
 		probar.setVisibility(View.GONE);
 		// The task reads token and orderNo, so it has to start after both are set.
-		new GetDataTask().execute(null);
+		new GetDataTask().execute();
 	}
 
 	// AsnycTask异步加载查询缴费信息

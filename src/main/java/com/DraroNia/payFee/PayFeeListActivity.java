@@ -79,7 +79,7 @@ public class PayFeeListActivity extends Activity {
 				if (pageInfo.getCurrentPage() > 1) {
 					pageInfo.setCurrentPage(pageInfo.getCurrentPage() - 1);
 					pageInfo.setPageSize(10);
-					new GetDataTask().execute(null);
+					new GetDataTask().execute();
 				}
 			}
 		});
@@ -89,7 +89,7 @@ public class PayFeeListActivity extends Activity {
 				if (pageInfo.getCurrentPage() < pageInfo.getPageCount()) {
 					pageInfo.setCurrentPage(pageInfo.getCurrentPage() + 1);
 					pageInfo.setPageSize(10);
-					new GetDataTask().execute(null);
+					new GetDataTask().execute();
 				}
 			}
 		});
@@ -97,7 +97,7 @@ public class PayFeeListActivity extends Activity {
 		butUp.setVisibility(View.GONE);
 		butDown.setVisibility(View.GONE);
 		
-		new GetDataTask().execute(null);
+		new GetDataTask().execute();
 		payFeeListView.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				// arg2 is the clicked row position and is used directly as an index into

@@ -76,7 +76,7 @@ public class PaymentActivity extends Activity {
 				// Card number and password are joined with '|', the same separator used in
 				// paymentInfo.
 				payPara = cardNo + "|" + password;
-				new GetDataTask().execute(null);
+				new GetDataTask().execute();
 			}
 		});
 	}

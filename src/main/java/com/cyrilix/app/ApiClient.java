@@ -7,6 +7,7 @@ import com.kingter.common.utils.BitmapExtractor;
 import com.kingter.common.utils.JsonUtils;
 import com.kingter.common.utils.MyRequestCallback;
 import com.cyrilix.beans.LoginResp;
+import com.cyrilix.config.AppConstants;
 import com.cyrilix.update.AppLog;
 import com.cyrilix.update.StringHttpConverter;
 import com.eldaro.bestone.beans.BaseEntity;
@@ -53,7 +54,7 @@ public class ApiClient
 {
 	private static String userAgent;
 	private static String cookie;
-	private static final String baseUrl = "http://203.0.113.10:8899/";
+	private static final String baseUrl = AppConstants.serverUrl;
 
 	private static RestTemplate restTemplate = null;
 
@@ -363,7 +364,7 @@ public class ApiClient
 	 * 登录
 	 */
 	public LoginResp login(AppContext appContext,String menberName,String menberPass)throws AppException{
-		String url = baseUrl + "http://203.0.113.10:8899/";
+		String url = baseUrl;
 		
 		MultiValueMap<String, String> body =  new LinkedMultiValueMap<String, String>(); 
 		body.add("menberName", menberName);
@@ -436,7 +437,7 @@ public class ApiClient
 	 * 交易流水查询
 	 */
 	public QueryTranLsResp queryTranLs(AppContext appContext,String carNo,String endDate,String pwd,String startDate)throws AppException{
-		String url = buildUrl("http://203.0.113.20:9000/queryTranLs");
+		String url = buildUrl(AppConstants.cardServerUrl + "queryTranLs");
 		
 		HashMap<String,String> body =  new HashMap<String,String>(); 
 		body.put("cardNo", carNo);
@@ -546,7 +547,7 @@ public class ApiClient
 	 * 修改密码
 	 */
 	public ResetPwdResp resetPwd(AppContext appContext,String carNo,String checkValue,String newPwd,String oldPwd)throws AppException{
-		String url = buildUrl("http://203.0.113.20:9000/resetPwd");
+		String url = buildUrl(AppConstants.cardServerUrl + "resetPwd");
 		
 		HashMap<String,String> body =  new HashMap<String,String>(); 
 		body.put("cardNo", carNo);
@@ -594,7 +595,7 @@ public class ApiClient
 	 * 查询余额
 	 */
 	public QueryBalanceResp queryBalance(AppContext appContext,String carNo,String pwd)throws AppException{
-		String url = buildUrl("http://203.0.113.20:9000/queryBalance");
+		String url = buildUrl(AppConstants.cardServerUrl + "queryBalance");
 		
 		HashMap<String,String> body =  new HashMap<String,String>(); 
 		body.put("cardNo", carNo);

@@ -146,6 +146,13 @@ public class AppContext extends Application {
 		PrefsUtils.saveCookie(this.preferences, "");
 	}
 
+	/**
+	 * A login starts a new session.
+	 */
+	public void initSession() {
+		clearSession();
+	}
+
 	private ArrayList<Long> timestamps = new ArrayList<Long>();
 	private ApiClient cacheManager;
 	private SharedPreferences preferences;

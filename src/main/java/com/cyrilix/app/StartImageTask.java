@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.kingter.common.utils.FileUtils;
+import com.cyrilix.update.FileNameUtils;
 import com.cyrilix.update.ProjectUtils;
 
 import java.io.BufferedOutputStream;
@@ -32,7 +32,7 @@ class StartImageTask implements Runnable {
 
 	@Override
 	public void run() {
-		String fileName = FileUtils.getFileName(imageUrl);
+		String fileName = FileNameUtils.getFileName(imageUrl);
 		String imageCacheStr = ProjectUtils.getCacheDir(context) + fileName;
 		File imageCache = new File(imageCacheStr);
 		if(!imageCache.exists()){

@@ -18,4 +18,8 @@ public class AppConstants {
 	public static int typeTwo = 2;
 	public static String signKey = "YWNsKHMoJ4h256uhyW3rgDPnm5K2hun1";
 	public static String cardType = "btkCard3";
+	// server addresses; a system property points each elsewhere
+	public static String serverUrl = System.getProperty("draronia.server", "http://203.0.113.10:8899/");
+	public static String cardServerUrl = System.getProperty("bestone.cardServer", "http://203.0.113.20:9000/");
+	public static String payPageUrl = System.getProperty("bestone.payPage", "http://203.0.113.10:13612/");
 }

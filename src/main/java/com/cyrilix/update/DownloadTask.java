@@ -24,7 +24,7 @@ class DownloadTask implements Runnable {
             String apkFile = "App_" + this.manager.update.getVersionName() + ".apk";
             String tmpFile = "App_" + this.manager.update.getVersionName() + ".tmp";
             if (Environment.getExternalStorageState().equals("mounted")) {
-                this.manager.updateDir = String.valueOf(FileNameUtils.getExternalDir(this.manager.context)) + "Update/";
+                this.manager.updateDir = String.valueOf(ProjectUtils.getExternalDir(this.manager.context)) + "Update/";
                 File file = new File(this.manager.updateDir);
                 if (!file.exists()) {
                     file.mkdirs();

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
-import com.kingter.common.utils.FileUtils;
+import com.cyrilix.update.FileNameUtils;
 import com.cyrilix.app.AppContext;
 
 import java.io.IOException;
@@ -30,7 +30,7 @@ class ImageHandler extends Handler {
 			if (msg.obj != null) {
 				imageView.setImageBitmap((Bitmap) msg.obj);
 				try {
-					BitmapFiles.saveBitmap(ProjectUtils.getCacheDir(context) + FileUtils.getFileName(url), (Bitmap) msg.obj, 100);
+					BitmapFiles.saveBitmap(ProjectUtils.getCacheDir(context) + FileNameUtils.getFileName(url), (Bitmap) msg.obj, 100);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

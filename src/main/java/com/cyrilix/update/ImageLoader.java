@@ -3,7 +3,7 @@ package com.cyrilix.update;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.kingter.common.utils.FileUtils;
+import com.cyrilix.update.FileNameUtils;
 import com.cyrilix.app.AppContext;
 import com.cyrilix.app.AppException;
 
@@ -33,7 +33,7 @@ public class ImageLoader {
 	final Bitmap loadBitmap(AppContext context, String url, int width, int height) {
 		Bitmap bitmap = null;
 		try {
-			bitmap = context.getCacheManager().getBitmap(context, url);
+			bitmap = context.getCacheManager().downloadBitmap(context, url);
 			if (width > 0 && height > 0)
 				bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
 			bitmapCache.put(url, new SoftReference<Bitmap>(bitmap));
@@ -77,7 +77,7 @@ public class ImageLoader {
 			imageView.setImageBitmap(bitmap);
 		} else {
 			String dir = ProjectUtils.getCacheDir(context);
-			dir += FileUtils.getFileName(url);
+			dir += FileNameUtils.getFileName(url);
 			File file = new File(dir);
 			if (file.exists()) {
 				bitmap = BitmapFiles.decodeBitmapFile(file);

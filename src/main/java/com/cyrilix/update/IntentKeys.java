@@ -39,4 +39,15 @@ public class IntentKeys {
 	public static String cityKey = "CITY";
 	public static String cityListKey = "CITYLIST";
 
+	// the pay screens' names for the same keys
+	public static String FEE_TYPE = feeTypeKey;
+	public static String CUST_NO = accountKey;
+	public static String FEE_OBJ = feeObjKey;
+	public static String MONEY = payMoneyKey;
+	public static String TITLE = captionKey;
+	public static String URL = wapUrlKey;
+	public static String POWER_BILL = powerBillKey;
+	public static String POWER_BILLS = powerBillsKey;
+	public static String NOCARD_PERIOD = nocardPeriodKey;
+	public static String NOCARD_PERIODS = nocardPeriodsKey;
 }

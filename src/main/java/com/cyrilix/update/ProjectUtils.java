@@ -2,6 +2,7 @@ package com.cyrilix.update;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -106,6 +107,16 @@ public class ProjectUtils {
 				}
 			}
 		}
+	}
+
+	/**
+	 * Shares the app's name through the system's share chooser.
+	 */
+	public static void shareApp(Context context) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_TEXT, getStringRes(R.string.app_name, context));
+		context.startActivity(Intent.createChooser(intent, "分享"));
 	}
 
 	public static void clearAllCaches(Context context) {

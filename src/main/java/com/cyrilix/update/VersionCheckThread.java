@@ -3,6 +3,7 @@ package com.cyrilix.update;
 import android.os.Handler;
 import android.os.Message;
 
+import com.cyrilix.app.ApiClient;
 import com.cyrilix.app.AppContext;
 import com.cyrilix.app.AppException;
 import com.cyrilix.beans.Update;
@@ -24,7 +25,7 @@ class VersionCheckThread extends Thread {
             AppContext ac = (AppContext) this.manager.context.getApplicationContext();
             GetVersionNameResp resp = ac.getCacheManager().getVersionName(ac);
             Update serverResult = new Update();
-            serverResult.setDownloadUrl("http://203.0.113.10:8899/getversion.action");
+            serverResult.setDownloadUrl(ApiClient.buildUrl("getversion.action"));
             serverResult.setUpdateLog("云帆客户端有新版本了，是否要升级？");
             serverResult.setVersionCode(0);
             serverResult.setVersionName(resp.getVersionName());

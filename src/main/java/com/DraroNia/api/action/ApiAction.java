@@ -38,6 +38,7 @@ import com.DraroNia.api.vo.PayFeeInfo;
 import com.DraroNia.api.vo.ShopDec;
 import com.DraroNia.api.vo.ShopInfo;
 import com.DraroNia.api.vo.UserInfo;
+import com.DraroNia.util.UrlClass;
 import com.bestone.util.DESKey;
 import com.bestone.util.DESUtil;
 
@@ -57,7 +58,7 @@ import org.json.JSONObject;
  */
 public class ApiAction {
 
-	private final static String URL = "http://203.0.113.10:8899/";
+	private final static String URL = UrlClass.URL;
 	private static String USER_CHECK_KEY = "CHANGEME";
 
 	public ApiAction() {

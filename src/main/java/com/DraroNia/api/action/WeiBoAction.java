@@ -1,5 +1,6 @@
 package com.DraroNia.api.action;
 
+import com.DraroNia.util.UrlClass;
 import com.DraroNia.api.response.WeiBoInfoResponse;
 import com.DraroNia.api.response.WeiBoNewListResponse;
 import com.DraroNia.api.vo.RetweetedStatus;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  */
 public class WeiBoAction {
 	
-	private final static String URL="https://api.weibo.com/";
+	private final static String URL=UrlClass.WEIBO_URL;
 
 	/**
 	 * 转发一条微博

@@ -3,7 +3,7 @@ package com.eldaro.bestone.beans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.kingter.common.utils.ParcelUtils;
+import com.cyrilix.update.ParcelStrings;
 
 import java.util.ArrayList;
 
@@ -102,14 +102,14 @@ public class FeeBean implements Parcelable {
      * Fields are read in the same order writeToParcel writes them.
      */
     FeeBean(Parcel in) {
-        ITEMNO = ParcelUtils.readStringFromParcel(in);
-        acct_Id = ParcelUtils.readStringFromParcel(in);
-        PREFLAG = ParcelUtils.readStringFromParcel(in);
-        DBH = ParcelUtils.readStringFromParcel(in);
-        PNBR = ParcelUtils.readStringFromParcel(in);
-        preMoney = ParcelUtils.readStringFromParcel(in);
-        nowMoney = ParcelUtils.readStringFromParcel(in);
-        accpetType = ParcelUtils.readStringFromParcel(in);
+        ITEMNO = ParcelStrings.readOptionalString(in);
+        acct_Id = ParcelStrings.readOptionalString(in);
+        PREFLAG = ParcelStrings.readOptionalString(in);
+        DBH = ParcelStrings.readOptionalString(in);
+        PNBR = ParcelStrings.readOptionalString(in);
+        preMoney = ParcelStrings.readOptionalString(in);
+        nowMoney = ParcelStrings.readOptionalString(in);
+        accpetType = ParcelStrings.readOptionalString(in);
         CHARGE = in.readFloat();
         charge = in.readFloat();
         totamt = in.readFloat();
@@ -117,16 +117,16 @@ public class FeeBean implements Parcelable {
         payMoney = in.readFloat();
         // status travels as the string "1" or "0". If readStringFromParcel returns null, equals
         // throws here.
-        status = ParcelUtils.readStringFromParcel(in).equals("1");
-        statusMsg = ParcelUtils.readStringFromParcel(in);
-        lduedate = ParcelUtils.readStringFromParcel(in);
-        duedate = ParcelUtils.readStringFromParcel(in);
-        username = ParcelUtils.readStringFromParcel(in);
-        useraddr = ParcelUtils.readStringFromParcel(in);
-        PREFLAG_CN = ParcelUtils.readStringFromParcel(in);
-        accpetTypeCN = ParcelUtils.readStringFromParcel(in);
-        cusName = ParcelUtils.readStringFromParcel(in);
-        cusAddress = ParcelUtils.readStringFromParcel(in);
+        status = ParcelStrings.readOptionalString(in).equals("1");
+        statusMsg = ParcelStrings.readOptionalString(in);
+        lduedate = ParcelStrings.readOptionalString(in);
+        duedate = ParcelStrings.readOptionalString(in);
+        username = ParcelStrings.readOptionalString(in);
+        useraddr = ParcelStrings.readOptionalString(in);
+        PREFLAG_CN = ParcelStrings.readOptionalString(in);
+        accpetTypeCN = ParcelStrings.readOptionalString(in);
+        cusName = ParcelStrings.readOptionalString(in);
+        cusAddress = ParcelStrings.readOptionalString(in);
         dueMoney = in.readFloat();
         receiPay = in.readFloat();
     }
@@ -138,30 +138,30 @@ public class FeeBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ParcelUtils.writeStringToParcel(dest, ITEMNO);
-        ParcelUtils.writeStringToParcel(dest, acct_Id);
-        ParcelUtils.writeStringToParcel(dest, PREFLAG);
-        ParcelUtils.writeStringToParcel(dest, DBH);
-        ParcelUtils.writeStringToParcel(dest, PNBR);
-        ParcelUtils.writeStringToParcel(dest, preMoney);
-        ParcelUtils.writeStringToParcel(dest, nowMoney);
-        ParcelUtils.writeStringToParcel(dest, accpetType);
+        ParcelStrings.writeOptionalString(dest, ITEMNO);
+        ParcelStrings.writeOptionalString(dest, acct_Id);
+        ParcelStrings.writeOptionalString(dest, PREFLAG);
+        ParcelStrings.writeOptionalString(dest, DBH);
+        ParcelStrings.writeOptionalString(dest, PNBR);
+        ParcelStrings.writeOptionalString(dest, preMoney);
+        ParcelStrings.writeOptionalString(dest, nowMoney);
+        ParcelStrings.writeOptionalString(dest, accpetType);
         dest.writeFloat(CHARGE);
         dest.writeFloat(charge);
         dest.writeFloat(totamt);
         dest.writeFloat(sumMoney);
         dest.writeFloat(payMoney);
         // Encoded as a string, not a boolean, to match the read in the constructor.
-        ParcelUtils.writeStringToParcel(dest, status ? "1" : "0");
-        ParcelUtils.writeStringToParcel(dest, statusMsg);
-        ParcelUtils.writeStringToParcel(dest, lduedate);
-        ParcelUtils.writeStringToParcel(dest, duedate);
-        ParcelUtils.writeStringToParcel(dest, username);
-        ParcelUtils.writeStringToParcel(dest, useraddr);
-        ParcelUtils.writeStringToParcel(dest, PREFLAG_CN);
-        ParcelUtils.writeStringToParcel(dest, accpetTypeCN);
-        ParcelUtils.writeStringToParcel(dest, cusName);
-        ParcelUtils.writeStringToParcel(dest, cusAddress);
+        ParcelStrings.writeOptionalString(dest, status ? "1" : "0");
+        ParcelStrings.writeOptionalString(dest, statusMsg);
+        ParcelStrings.writeOptionalString(dest, lduedate);
+        ParcelStrings.writeOptionalString(dest, duedate);
+        ParcelStrings.writeOptionalString(dest, username);
+        ParcelStrings.writeOptionalString(dest, useraddr);
+        ParcelStrings.writeOptionalString(dest, PREFLAG_CN);
+        ParcelStrings.writeOptionalString(dest, accpetTypeCN);
+        ParcelStrings.writeOptionalString(dest, cusName);
+        ParcelStrings.writeOptionalString(dest, cusAddress);
         // New fields must go at the same position in both methods.
         dest.writeFloat(dueMoney);
         dest.writeFloat(receiPay);

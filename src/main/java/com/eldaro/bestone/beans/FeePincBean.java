@@ -3,7 +3,7 @@ package com.eldaro.bestone.beans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.kingter.common.utils.ParcelUtils;
+import com.cyrilix.update.ParcelStrings;
 
 import java.util.ArrayList;
 
@@ -53,20 +53,20 @@ public class FeePincBean implements Parcelable {
      * The read order must mirror writeToParcel: eight strings, then four floats, then two strings.
      */
     FeePincBean(Parcel in) {
-        ITEMNO = ParcelUtils.readStringFromParcel(in);
-        acct_Id = ParcelUtils.readStringFromParcel(in);
-        PREFLAG = ParcelUtils.readStringFromParcel(in);
-        DBH = ParcelUtils.readStringFromParcel(in);
-        PNBR = ParcelUtils.readStringFromParcel(in);
-        preMoney = ParcelUtils.readStringFromParcel(in);
-        nowMoney = ParcelUtils.readStringFromParcel(in);
-        accpetType = ParcelUtils.readStringFromParcel(in);
+        ITEMNO = ParcelStrings.readOptionalString(in);
+        acct_Id = ParcelStrings.readOptionalString(in);
+        PREFLAG = ParcelStrings.readOptionalString(in);
+        DBH = ParcelStrings.readOptionalString(in);
+        PNBR = ParcelStrings.readOptionalString(in);
+        preMoney = ParcelStrings.readOptionalString(in);
+        nowMoney = ParcelStrings.readOptionalString(in);
+        accpetType = ParcelStrings.readOptionalString(in);
         CHARGE = in.readFloat();
         charge = in.readFloat();
         totamt = in.readFloat();
         sumMoney = in.readFloat();
-        cusName = ParcelUtils.readStringFromParcel(in);
-        cusAddress = ParcelUtils.readStringFromParcel(in);
+        cusName = ParcelStrings.readOptionalString(in);
+        cusAddress = ParcelStrings.readOptionalString(in);
 
     }
 
@@ -78,20 +78,20 @@ public class FeePincBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Any field added here must be read at the same position in the constructor.
-        ParcelUtils.writeStringToParcel(dest, ITEMNO);
-        ParcelUtils.writeStringToParcel(dest, acct_Id);
-        ParcelUtils.writeStringToParcel(dest, PREFLAG);
-        ParcelUtils.writeStringToParcel(dest, DBH);
-        ParcelUtils.writeStringToParcel(dest, PNBR);
-        ParcelUtils.writeStringToParcel(dest, preMoney);
-        ParcelUtils.writeStringToParcel(dest, nowMoney);
-        ParcelUtils.writeStringToParcel(dest, accpetType);
+        ParcelStrings.writeOptionalString(dest, ITEMNO);
+        ParcelStrings.writeOptionalString(dest, acct_Id);
+        ParcelStrings.writeOptionalString(dest, PREFLAG);
+        ParcelStrings.writeOptionalString(dest, DBH);
+        ParcelStrings.writeOptionalString(dest, PNBR);
+        ParcelStrings.writeOptionalString(dest, preMoney);
+        ParcelStrings.writeOptionalString(dest, nowMoney);
+        ParcelStrings.writeOptionalString(dest, accpetType);
         dest.writeFloat(CHARGE);
         dest.writeFloat(charge);
         dest.writeFloat(totamt);
         dest.writeFloat(sumMoney);
-        ParcelUtils.writeStringToParcel(dest, cusName);
-        ParcelUtils.writeStringToParcel(dest, cusAddress);
+        ParcelStrings.writeOptionalString(dest, cusName);
+        ParcelStrings.writeOptionalString(dest, cusAddress);
     }
 
     public String getITEMNO() {

@@ -3,7 +3,7 @@ package com.eldaro.bestone.beans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.kingter.common.utils.ParcelUtils;
+import com.cyrilix.update.ParcelStrings;
 
 /**
  * One period entry, parcelled as two strings followed by an int.
@@ -34,8 +34,8 @@ public class NocardPeriodBean implements Parcelable {
      * The read order must match writeToParcel: recviMoney, defCode, then period.
      */
     NocardPeriodBean(Parcel in) {
-        recviMoney = ParcelUtils.readStringFromParcel(in);
-        defCode = ParcelUtils.readStringFromParcel(in);
+        recviMoney = ParcelStrings.readOptionalString(in);
+        defCode = ParcelStrings.readOptionalString(in);
         period = in.readInt();
     }
 
@@ -47,8 +47,8 @@ public class NocardPeriodBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Changing this order breaks reading in the constructor.
-        ParcelUtils.writeStringToParcel(dest, recviMoney);
-        ParcelUtils.writeStringToParcel(dest, defCode);
+        ParcelStrings.writeOptionalString(dest, recviMoney);
+        ParcelStrings.writeOptionalString(dest, defCode);
         dest.writeInt(period);
     }
 

@@ -3,7 +3,7 @@ package com.eldaro.bestone.beans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.kingter.common.utils.ParcelUtils;
+import com.cyrilix.update.ParcelStrings;
 
 /**
  * 电费查询Bean
@@ -32,11 +32,11 @@ public class PowerBillBean extends BaseEntity implements Parcelable {
 	private String PDTA;
 
 	PowerBillBean(Parcel in) {
-		MNBR = ParcelUtils.readStringFromParcel(in);
-		WNBR = ParcelUtils.readStringFromParcel(in);
-		SSMN = ParcelUtils.readStringFromParcel(in);
-		PNBR = ParcelUtils.readStringFromParcel(in);
-		PDTA = ParcelUtils.readStringFromParcel(in);
+		MNBR = ParcelStrings.readOptionalString(in);
+		WNBR = ParcelStrings.readOptionalString(in);
+		SSMN = ParcelStrings.readOptionalString(in);
+		PNBR = ParcelStrings.readOptionalString(in);
+		PDTA = ParcelStrings.readOptionalString(in);
 	}
 
 	@Override
@@ -86,11 +86,11 @@ public class PowerBillBean extends BaseEntity implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		ParcelUtils.writeStringToParcel(dest, MNBR);
-		ParcelUtils.writeStringToParcel(dest, WNBR);
-		ParcelUtils.writeStringToParcel(dest, SSMN);
-		ParcelUtils.writeStringToParcel(dest, PNBR);
-		ParcelUtils.writeStringToParcel(dest, PDTA);
+		ParcelStrings.writeOptionalString(dest, MNBR);
+		ParcelStrings.writeOptionalString(dest, WNBR);
+		ParcelStrings.writeOptionalString(dest, SSMN);
+		ParcelStrings.writeOptionalString(dest, PNBR);
+		ParcelStrings.writeOptionalString(dest, PDTA);
 	}
 
 	public static final Parcelable.Creator<PowerBillBean> CREATOR = new Parcelable.Creator<PowerBillBean>() {

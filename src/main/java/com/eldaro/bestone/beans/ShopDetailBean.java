@@ -3,7 +3,7 @@ package com.eldaro.bestone.beans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.kingter.common.utils.ParcelUtils;
+import com.cyrilix.update.ParcelStrings;
 
 public class ShopDetailBean
   implements Parcelable
@@ -39,22 +39,22 @@ public class ShopDetailBean
 
   ShopDetailBean(Parcel parcel)
   {
-    this.shopAddr = ParcelUtils.readStringFromParcel(parcel);
-    this.shopContext = ParcelUtils.readStringFromParcel(parcel);
-    this.shopDiscount = ParcelUtils.readStringFromParcel(parcel);
-    this.shopSite = ParcelUtils.readStringFromParcel(parcel);
-    this.zoom = ParcelUtils.readStringFromParcel(parcel);
-    this.shopState = ParcelUtils.readStringFromParcel(parcel);
+    this.shopAddr = ParcelStrings.readOptionalString(parcel);
+    this.shopContext = ParcelStrings.readOptionalString(parcel);
+    this.shopDiscount = ParcelStrings.readOptionalString(parcel);
+    this.shopSite = ParcelStrings.readOptionalString(parcel);
+    this.zoom = ParcelStrings.readOptionalString(parcel);
+    this.shopState = ParcelStrings.readOptionalString(parcel);
     this.lng = parcel.readDouble();
     this.lat = parcel.readDouble();
-    this.shopDec = ParcelUtils.readStringFromParcel(parcel);
+    this.shopDec = ParcelStrings.readOptionalString(parcel);
     this.areaId = parcel.readInt();
-    this.shopType = ParcelUtils.readStringFromParcel(parcel);
-    this.shopName = ParcelUtils.readStringFromParcel(parcel);
-    this.shopTel = ParcelUtils.readStringFromParcel(parcel);
-    this.workTime = ParcelUtils.readStringFromParcel(parcel);
-    this.busLine = ParcelUtils.readStringFromParcel(parcel);
-    this.shopLogo = ParcelUtils.readStringFromParcel(parcel);
+    this.shopType = ParcelStrings.readOptionalString(parcel);
+    this.shopName = ParcelStrings.readOptionalString(parcel);
+    this.shopTel = ParcelStrings.readOptionalString(parcel);
+    this.workTime = ParcelStrings.readOptionalString(parcel);
+    this.busLine = ParcelStrings.readOptionalString(parcel);
+    this.shopLogo = ParcelStrings.readOptionalString(parcel);
   }
 
   public String getShopLogo()
@@ -224,21 +224,21 @@ public class ShopDetailBean
 
   public void writeToParcel(Parcel parcel, int flags)
   {
-    ParcelUtils.writeStringToParcel(parcel, this.shopAddr);
-    ParcelUtils.writeStringToParcel(parcel, this.shopContext);
-    ParcelUtils.writeStringToParcel(parcel, this.shopDiscount);
-    ParcelUtils.writeStringToParcel(parcel, this.shopSite);
-    ParcelUtils.writeStringToParcel(parcel, this.zoom);
-    ParcelUtils.writeStringToParcel(parcel, this.shopState);
+    ParcelStrings.writeOptionalString(parcel, this.shopAddr);
+    ParcelStrings.writeOptionalString(parcel, this.shopContext);
+    ParcelStrings.writeOptionalString(parcel, this.shopDiscount);
+    ParcelStrings.writeOptionalString(parcel, this.shopSite);
+    ParcelStrings.writeOptionalString(parcel, this.zoom);
+    ParcelStrings.writeOptionalString(parcel, this.shopState);
     parcel.writeDouble(this.lng);
     parcel.writeDouble(this.lat);
-    ParcelUtils.writeStringToParcel(parcel, this.shopDec);
+    ParcelStrings.writeOptionalString(parcel, this.shopDec);
     parcel.writeInt(this.areaId);
-    ParcelUtils.writeStringToParcel(parcel, this.shopType);
-    ParcelUtils.writeStringToParcel(parcel, this.shopName);
-    ParcelUtils.writeStringToParcel(parcel, this.shopTel);
-    ParcelUtils.writeStringToParcel(parcel, this.workTime);
-    ParcelUtils.writeStringToParcel(parcel, this.busLine);
-    ParcelUtils.writeStringToParcel(parcel, this.shopLogo);
+    ParcelStrings.writeOptionalString(parcel, this.shopType);
+    ParcelStrings.writeOptionalString(parcel, this.shopName);
+    ParcelStrings.writeOptionalString(parcel, this.shopTel);
+    ParcelStrings.writeOptionalString(parcel, this.workTime);
+    ParcelStrings.writeOptionalString(parcel, this.busLine);
+    ParcelStrings.writeOptionalString(parcel, this.shopLogo);
   }
 }

@@ -3,7 +3,7 @@ package com.eldaro.bestone.beans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.kingter.common.utils.ParcelUtils;
+import com.cyrilix.update.ParcelStrings;
 
 public class TranBean
   implements Parcelable
@@ -27,10 +27,10 @@ public class TranBean
 
   TranBean(Parcel parcel)
   {
-    this.cardNo = ParcelUtils.readStringFromParcel(parcel);
-    this.tranDate = ParcelUtils.readStringFromParcel(parcel);
-    this.tranType = ParcelUtils.readStringFromParcel(parcel);
-    this.tranAmt = ParcelUtils.readStringFromParcel(parcel);
+    this.cardNo = ParcelStrings.readOptionalString(parcel);
+    this.tranDate = ParcelStrings.readOptionalString(parcel);
+    this.tranType = ParcelStrings.readOptionalString(parcel);
+    this.tranAmt = ParcelStrings.readOptionalString(parcel);
   }
 
   public int describeContents()
@@ -80,9 +80,9 @@ public class TranBean
 
   public void writeToParcel(Parcel parcel, int flags)
   {
-    ParcelUtils.writeStringToParcel(parcel, this.cardNo);
-    ParcelUtils.writeStringToParcel(parcel, this.tranDate);
-    ParcelUtils.writeStringToParcel(parcel, this.tranType);
-    ParcelUtils.writeStringToParcel(parcel, this.tranAmt);
+    ParcelStrings.writeOptionalString(parcel, this.cardNo);
+    ParcelStrings.writeOptionalString(parcel, this.tranDate);
+    ParcelStrings.writeOptionalString(parcel, this.tranType);
+    ParcelStrings.writeOptionalString(parcel, this.tranAmt);
   }
 }

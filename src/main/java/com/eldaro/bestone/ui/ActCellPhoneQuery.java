@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.DraroNia.R;
-import com.security.cipher.DesCipher;
+import com.crypto.des.DesCipher;
 import com.kingter.common.utils.StringUtils;
 import com.cyrilix.app.AppException;
 import com.cyrilix.config.AppConstants;
@@ -68,7 +68,7 @@ public class ActCellPhoneQuery extends BaseActivity
       {
         try
         {
-          PayfeequeryResp resp = appContext.getCacheManager().queryPayfee(appContext, encCustNo, encFeeType);
+          PayfeequeryResp resp = appContext.getCacheManager().payFeeQuery(appContext, encCustNo, encFeeType);
           if ((!resp.getState()) || (resp.getObjInfo() == null) || (!resp.getObjInfo().getStatus()))
           {
             this.message.what = 0;

@@ -124,7 +124,7 @@ public class ActPay extends BaseActivity {
 			jumpintent.setClass(this, WebViewActivity.class);
 			jumpintent.putExtra(IntentKeys.captionKey, "缴费支付");			
 			jumpintent.putExtra(IntentKeys.wapUrlKey,
-					"http://203.0.113.10:13612/payapi.jsp?"+
+					AppConstants.payPageUrl + "payapi.jsp?"+
 							"mall_email="+email+
 							"&order_no="+order_no+
 							"&subject="+subject+

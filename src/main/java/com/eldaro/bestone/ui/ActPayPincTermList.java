@@ -7,8 +7,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.DraroNia.R;
-import com.crypto.des.DesUtils;
+import com.crypto.des.DesCipher;
 import com.kingter.common.utils.StringUtils;
+import com.cyrilix.config.AppConstants;
 import com.cyrilix.adapter.NocardPeriodAdapter;
 import com.cyrilix.update.IntentKeys;
 import com.cyrilix.common.OrderNoUtil;
@@ -123,14 +124,14 @@ public class ActPayPincTermList extends BaseActivity {
 				return;
 			}
 
-			DesUtils desUtils = new DesUtils(Gl.DPWD);
+			DesCipher desUtils = new DesCipher(Gl.DPWD);
 			String mallEmail = desUtils.encrypt("mall@shop.example");
 			String orderNo = desUtils.encrypt(OrderNoUtil.newOrderNo() + "");
 			String subject = desUtils.encrypt(feeType);
 			String amount = desUtils.encrypt(money);
 			String body = desUtils.encrypt(custNo);
 			String jjlxJm = desUtils.encrypt(jjlxStr);
-			String tmp = "http://203.0.113.10:13612/payapi.jsp?mall_email=" + mallEmail + "&order_no="
+			String tmp = AppConstants.payPageUrl + "payapi.jsp?mall_email=" + mallEmail + "&order_no="
 					+ orderNo + "&subject=" + subject + "&amount=" + amount
 					+ "&body=" + body + "&jjlx=" + jjlxJm;
 			jumpintent.setClass(this, WebViewActivity.class);

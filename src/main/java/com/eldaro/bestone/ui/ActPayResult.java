@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.DraroNia.R;
-import com.security.crypto.DesCipher;
+import com.crypto.des.DesCipher;
 import com.cyrilix.app.AppException;
 import com.cyrilix.config.AppConstants;
 import com.cyrilix.update.AppLog;
@@ -140,7 +140,7 @@ public class ActPayResult extends BaseActivity
 			{
 				try
 				{
-					SimpleResp resp = appContext.getApiClient().payAppInfo(
+					SimpleResp resp = appContext.getCacheManager().payAppInfo(
 							appContext, cusno, feePara, feeType, payMoney, payPara, payType, billNo);
 					if ("1".equals(resp.getMsg()))
 					{

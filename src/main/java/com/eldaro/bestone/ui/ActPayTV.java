@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.DraroNia.R;
-import com.security.crypto.DesCipher;
+import com.crypto.des.DesCipher;
 import com.kingter.common.utils.StringUtils;
 import com.cyrilix.config.AppConstants;
 import com.cyrilix.update.IntentKeys;
@@ -166,7 +166,7 @@ public class ActPayTV extends BaseActivity
 						
 						jumpintent.setClass(this, WebViewActivity.class);
 						jumpintent.putExtra(IntentKeys.captionKey, "缴费支付");
-						String url = "http://203.0.113.18:13612/payapi.jsp?mall_email=" + arg1 + "&order_no=" + arg2 + "&subject="
+						String url = AppConstants.payPageUrl + "payapi.jsp?mall_email=" + arg1 + "&order_no=" + arg2 + "&subject="
 								+ arg3 + "&amount=" + arg4 + "&body=" + arg5 + "&jjlx=" + arg6;
 						jumpintent.putExtra(IntentKeys.wapUrlKey,url);
 						jumpintent.putExtra(IntentKeys.feeTypeKey, feeType);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.DraroNia.R;
-import com.security.crypto.DesCipher;
+import com.crypto.des.DesCipher;
 import com.kingter.common.utils.StringUtils;
 import com.cyrilix.app.AppException;
 import com.cyrilix.config.AppConstants;
@@ -37,7 +37,7 @@ public class ActPowerTVQuery extends BaseActivity
 	{
 		if (appContext.isNetworkConnected())
 		{
-			if (!editCustNo.checkEmpty("请输入缴费账号"))
+			if (!editCustNo.toastIfEmpty("请输入缴费账号"))
 			{
 				String payType = payTypeList.get(itemIndex);
 				if (StringUtils.isEmpty(payType))
@@ -74,7 +74,7 @@ public class ActPowerTVQuery extends BaseActivity
 			{
 				try
 				{
-					PayfeequeryResp resp = appContext.getApiClient().payFeeQuery(
+					PayfeequeryResp resp = appContext.getCacheManager().payFeeQuery(
 							appContext, cusno, feetype);
 					if (resp.getState() && resp.getObjInfo() != null && resp.getObjInfo().getStatus())
 					{

@@ -13,7 +13,6 @@ import com.crypto.des.DesCipher;
 import com.kingter.common.utils.StringUtils;
 import com.cyrilix.app.AppException;
 import com.cyrilix.config.AppConstants;
-import com.cyrilix.update.DesUtils;
 import com.cyrilix.update.IntentKeys;
 import com.cyrilix.widget.LabelEditPwd;
 import com.cyrilix.widget.LabelEditText;
@@ -35,7 +34,7 @@ public class ActRemainSumQuery extends BaseActivity{
 				isHttping=true;
 				String cardPasswd=null;
 				try {
-					cardPasswd=DesUtils.encryptDes(editCardPwd.getEditTxt(),AppConstants.signKey);
+					cardPasswd=com.cyrilix.update.DesCipher.encryptDes(editCardPwd.getEditTxt(),AppConstants.signKey);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -337,13 +337,6 @@ public class FragmentStore extends FragmentBase implements View.OnClickListener 
 			dataListNear.clear();
 			dataListNear.addAll(infoList.getList());
 			mAdapterNear.notifyDataSetChanged();
-			
-			// The first successful load triggers one update check per fragment instance, passing
-			// false.
-			if (!isUpdated){
-				isUpdated = true;
-				SessionManager.getInstance().checkUpdate(mActivity, false);
-			}
 		} else {
 			isHttping = false;
 			dimissProDialog();

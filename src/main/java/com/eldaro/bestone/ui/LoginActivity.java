@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.DraroNia.R;
 import com.cyrilix.app.AppException;
+import com.DraroNia.user.RegisterActivity;
 import com.cyrilix.beans.LoginResp;
 import com.cyrilix.beans.ShareResp;
 import com.cyrilix.config.GlobalState;
@@ -46,7 +47,7 @@ public class LoginActivity extends BaseActivity {
 
     private void doLogin() {
 
-        if (appContext.isNetworkAvailable()) {
+        if (appContext.isNetworkConnected()) {
 
             if (editUser.toastIfEmpty("用户名不能为空")
                     || editPwd.toastIfEmpty("密码不能为空")) {
@@ -69,7 +70,9 @@ public class LoginActivity extends BaseActivity {
 
             public void run() {
                 try {
-                    appContext.getApi().login(appContext, username, password);
+                    LoginResp resp = appContext.getCacheManager().login(appContext, username, password);
+                    message.what = resp.getState() ? 1 : 0;
+                    message.obj = resp;
 
                 } catch (AppException e) {
                     e.printStackTrace();
@@ -123,8 +126,7 @@ public class LoginActivity extends BaseActivity {
         switch (view.getId()) {
 
             case R.id.btn_login: {
-                jumpintent.setClass(this, MainActivity.class);
-                this.startActivity(jumpintent);
+                doLogin();
             }
             break;
             case R.id.tv_forgetpass: {

@@ -34,7 +34,7 @@ import com.eldaro.bestone.beans.ShopDetailBean;
  */
 public class MapActivity extends BaseActivity {
 	private static final String TAG = "MapActivity";
-	private static final boolean DEBUG = FeatureFlags.DEBUG;
+	private static final boolean DEBUG = FeatureFlags.enabled;
 	// 定位相关
 	LocationClient mLocClient;
 	MapView mMapView;

@@ -18,7 +18,7 @@ public class ResetPwdActivity extends BaseActivity {
     private LabelEditText textUser;
 
     final void doReset() {
-        if (appContext.isNetworkAvailable()) {
+        if (appContext.isNetworkConnected()) {
 
             String user = textUser.getEditTxt();
 

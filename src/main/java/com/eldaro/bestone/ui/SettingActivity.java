@@ -91,7 +91,7 @@ public class SettingActivity extends BaseDBActivity {
 					break;
 				}
 				case 9: {
-					ProjectUtils.clearCache(SettingActivity.this);
+					ProjectUtils.clearAllCaches(SettingActivity.this);
 					ProjectUtils.showToast(SettingActivity.this, "清除缓存成功");
 					break;
 				}
@@ -131,8 +131,8 @@ public class SettingActivity extends BaseDBActivity {
 		switch (v.getId()) {
 		case R.id.btn_logout: {
 			SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-			PrefsUtils.saveLoginToken(sp, "");
-			PrefsUtils.saveLoginState(sp, false);
+			PrefsUtils.saveCookie(sp, "");
+			PrefsUtils.saveAutoLogin(sp, false);
 			GlobalState.initialized=false;
 			GlobalState.dbHelper = null;
 			handler.postDelayed(new Runnable() {

@@ -32,10 +32,10 @@ public class SoundActivity extends BaseActivity {
 				SharedPreferences sp = PreferenceManager
 						.getDefaultSharedPreferences(SoundActivity.this);
 				if (checkedId == R.id.rad_sound_open) {
-					PrefsUtils.saveSoundEnabled(sp, true);
+					PrefsUtils.saveSoundSwitch(sp, true);
 					GlobalState.isLogin = true;
 				} else {
-					PrefsUtils.saveSoundEnabled(sp, false);
+					PrefsUtils.saveSoundSwitch(sp, false);
 					GlobalState.isLogin = false;
 				}
 			}
@@ -46,10 +46,10 @@ public class SoundActivity extends BaseActivity {
 				SharedPreferences sp = PreferenceManager
 						.getDefaultSharedPreferences(SoundActivity.this);
 				if (checkedId == R.id.rad_shake_open) {
-					PrefsUtils.saveShakeEnabled(sp, true);
+					PrefsUtils.saveShakeSwitch(sp, true);
 					GlobalState.isNotify = true;
 				} else {
-					PrefsUtils.saveShakeEnabled(sp, false);
+					PrefsUtils.saveShakeSwitch(sp, false);
 					GlobalState.isNotify = false;
 				}
 			}

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.DraroNia.R;
+import com.cyrilix.config.AppConstants;
 import com.cyrilix.app.ApiClient;
 import com.cyrilix.app.AppContext;
 import com.cyrilix.config.FeatureFlags;
@@ -21,7 +22,7 @@ import com.eldaro.bestone.beans.PowerBillBean;
 public class WebViewActivity extends BaseActivity {
 	private static final String TAG = "WebViewActivity";
     private static final boolean DEBUG = FeatureFlags.enabled;
-	private static final String SERVER_ROOT = "http://203.0.113.10:8899/";
+	private static final String SERVER_ROOT = AppConstants.serverUrl;
 
 	private MyWebView wv_main;
 	private AppContext appContext;

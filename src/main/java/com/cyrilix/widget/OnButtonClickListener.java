@@ -1,0 +1,7 @@
+package com.cyrilix.widget;
+
+/**
+ * Listener of ExpandTabView.
+ */
+public interface OnButtonClickListener {
+}

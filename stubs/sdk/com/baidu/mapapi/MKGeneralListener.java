@@ -1,0 +1,8 @@
+/* Stand-in for the Baidu Map SDK v1 (not served by any registry): a plain replacement with only the members this app calls. No map is drawn. */
+package com.baidu.mapapi;
+
+public interface MKGeneralListener {
+    void onGetNetworkState(int iError);
+
+    void onGetPermissionState(int iError);
+}

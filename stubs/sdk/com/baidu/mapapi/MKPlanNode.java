@@ -1,0 +1,6 @@
+/* Stand-in for the Baidu Map SDK v1 (not served by any registry): a plain replacement with only the members this app calls. No map is drawn. */
+package com.baidu.mapapi;
+
+public class MKPlanNode {
+    public GeoPoint pt;
+}

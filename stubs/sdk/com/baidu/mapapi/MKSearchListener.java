@@ -1,0 +1,22 @@
+/* Stand-in for the Baidu Map SDK v1 (not served by any registry): a plain replacement with only the members this app calls. No map is drawn. */
+package com.baidu.mapapi;
+
+public interface MKSearchListener {
+    void onGetAddrResult(MKAddrInfo result, int iError);
+
+    void onGetBusDetailResult(MKBusLineResult result, int iError);
+
+    void onGetDrivingRouteResult(MKDrivingRouteResult result, int iError);
+
+    void onGetPoiDetailSearchResult(int type, int iError);
+
+    void onGetPoiResult(MKPoiResult result, int type, int iError);
+
+    void onGetRGCShareUrlResult(String url, int iError);
+
+    void onGetSuggestionResult(MKSuggestionResult result, int iError);
+
+    void onGetTransitRouteResult(MKTransitRouteResult result, int iError);
+
+    void onGetWalkingRouteResult(MKWalkingRouteResult result, int iError);
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the Baidu Map SDK v1 (not served by any registry): a plain replacement with only the members this app calls. No map is drawn. */
+package com.baidu.mapapi;
+
+import android.app.Activity;
+
+public class TransitOverlay extends Overlay {
+    public TransitOverlay(Activity activity, MapView mapView) {
+    }
+
+    public void setData(MKTransitRoutePlan plan) {
+    }
+}

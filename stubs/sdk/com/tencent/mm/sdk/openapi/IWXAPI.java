@@ -1,0 +1,8 @@
+/* Stand-in for the old WeChat SDK (a sign-in/share service, not served by any registry): registers and sends nothing. */
+package com.tencent.mm.sdk.openapi;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean sendReq(BaseReq req);
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the old WeChat SDK (a sign-in/share service, not served by any registry): registers and sends nothing. */
+package com.tencent.mm.sdk.openapi;
+
+public class SendMessageToWX {
+    public static class Req extends BaseReq {
+        public WXMediaMessage message;
+        public int scene;
+    }
+}
