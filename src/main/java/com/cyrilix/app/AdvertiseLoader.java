@@ -3,9 +3,11 @@ package com.cyrilix.app;
 import android.os.Handler;
 import android.os.Message;
 
+import com.cyrilix.beans.LoginResp;
+
 /**
- * Gets a message from the owner's handler up front; run does nothing, so that message is never
- * sent.
+ * Logs in with the saved user name and password and sends the result to the owner's handler:
+ * what 1 with the LoginResp, or 0 when the login fails.
  */
 class AdvertiseLoader implements Runnable {
 
@@ -13,12 +15,28 @@ class AdvertiseLoader implements Runnable {
 
 	Message						message;
 
-	AdvertiseLoader(AdvertiseStart owner, Handler handler) {
+	private final String		username;
+
+	private final String		password;
+
+	AdvertiseLoader(AdvertiseStart owner, Handler handler, String username, String password) {
 		this.owner = owner;
 		this.message = handler.obtainMessage();
+		this.username = username;
+		this.password = password;
 	}
 
 	@Override
 	public void run() {
+		AppContext appContext = AppContext.getInstance();
+		try {
+			LoginResp resp = appContext.getCacheManager().login(appContext, username, password);
+			message.what = resp.getState() ? 1 : 0;
+			message.obj = resp;
+		} catch (AppException e) {
+			message.what = -1;
+			message.obj = e;
+		}
+		message.sendToTarget();
 	}
 }

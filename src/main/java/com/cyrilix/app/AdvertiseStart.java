@@ -39,10 +39,10 @@ public class AdvertiseStart extends BaseActivity {
 	private View backgroundView;
 
 	/**
-	 * Only the handler reaches the worker; username and password are not passed on.
+	 * The worker logs in with the saved user name and password and reports to the handler.
 	 */
 	private void startLoginTask(Handler result, String username, String password) {
-		new Thread(new AdvertiseLoader(this, result)).start();
+		new Thread(new AdvertiseLoader(this, result, username, password)).start();
 	}
 
 	private void openActivity(Class<?> activity) {
