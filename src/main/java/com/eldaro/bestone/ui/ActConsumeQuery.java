@@ -104,7 +104,7 @@ public class ActConsumeQuery extends BaseActivity {
 			isHttping = false;
 			dimissProDialog();
 			QueryTranLsResp lsInfo = (QueryTranLsResp) message.obj;
-			AppLog.debug(TAG, lsInfo.getList().size()+"");
+			AppLog.debug(TAG, lsInfo.getList() == null ? "0" : lsInfo.getList().size() + "");
 			if(lsInfo.getList()!=null&&lsInfo.getList().size()!=0){
 				jumpintent.setClass(ActConsumeQuery.this, ActConsumeRecord.class);
 				jumpintent.putParcelableArrayListExtra(IntentKeys.remainSumKey, lsInfo.getList());

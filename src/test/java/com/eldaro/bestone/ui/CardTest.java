@@ -1,0 +1,104 @@
+package com.eldaro.bestone.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.Calendar;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.DraroNia.AppTestBase;
+import com.DraroNia.R;
+import com.DraroNia.run.Screens;
+import com.cyrilix.widget.LabelEditDate;
+import com.cyrilix.widget.LabelEditText;
+
+import org.junit.Test;
+
+public class CardTest extends AppTestBase {
+
+    /** Opens a row of the card tab: 0 balance, 1 transactions, 2 password. */
+    private static <T extends Activity> T openRow(int row, Class<T> screen) {
+        MainActivity main = LoginMainTest.logIn("13800000001", "123456", false);
+        shadowOf((ListView) LoginMainTest.shown(main).findViewById(R.id.lv_data)).performItemClick(row);
+        return next(screen);
+    }
+
+    private static void fill(Activity a, int id, String value) {
+        ((LabelEditText) a.findViewById(id)).setEditTxt(value);
+    }
+
+    private static ActRemainSum queryBalance(String card, String pass) {
+        ActRemainSumQuery query = (ActRemainSumQuery) launch(ActRemainSumQuery.class);
+        fill(query, R.id.edit_cardno, card);
+        fill(query, R.id.edit_pass, pass);
+        query.doClick(query.findViewById(R.id.btn_commit));
+        return next(ActRemainSum.class);
+    }
+
+    @Test
+    public void balanceShowsTheCardsBalance() {
+        ActRemainSumQuery query = openRow(0, ActRemainSumQuery.class);
+        fill(query, R.id.edit_cardno, "6200000001");
+        fill(query, R.id.edit_pass, "123456");
+        query.doClick(query.findViewById(R.id.btn_commit));
+        waitForText(next(ActRemainSum.class), "128.50");
+    }
+
+    private static ActConsumeQuery transactions(int fromDay, int toDay) {
+        ActConsumeQuery query = openRow(1, ActConsumeQuery.class);
+        fill(query, R.id.edit_cardno, "6200000001");
+        fill(query, R.id.edit_pass, "123456");
+        Calendar from = Calendar.getInstance();
+        from.set(2026, Calendar.NOVEMBER, fromDay);
+        Calendar to = Calendar.getInstance();
+        to.set(2026, Calendar.NOVEMBER, toDay);
+        ((LabelEditDate) query.findViewById(R.id.edit_begin_date)).setCalendar(from);
+        ((LabelEditDate) query.findViewById(R.id.edit_end_date)).setCalendar(to);
+        query.doClick(query.findViewById(R.id.btn_commit));
+        return query;
+    }
+
+    @Test
+    public void transactionsOfARangeAreListed() {
+        transactions(10, 30);
+        ActConsumeRecord record = next(ActConsumeRecord.class);
+        ListView list = (ListView) record.findViewById(R.id.lv_data);
+        assertEquals(2, list.getAdapter().getCount());
+        waitForText(record, "30.50");
+    }
+
+    @Test
+    public void emptyRangeShowsNoTransactions() {
+        transactions(1, 2);
+        waitForToast("查询无记录");
+        assertNull(Screens.nextIntent());
+    }
+
+    @Test
+    public void changedPasswordIsTheOneThatQueries() {
+        ActChangePwd change = openRow(2, ActChangePwd.class);
+        fill(change, R.id.edit_cardno, "6200000001");
+        fill(change, R.id.edit_oldpass, "123456");
+        fill(change, R.id.edit_pass1, "654321");
+        fill(change, R.id.edit_pass2, "654321");
+        change.doClick(change.findViewById(R.id.btn_commit));
+        assertEquals("密码修改成功", Screens.waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null, 8000)
+                ? shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString() : "");
+        waitForText(queryBalance("6200000001", "654321"), "128.50");
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessageAndEmptyCardIsRefused() {
+        ActRemainSumQuery query = (ActRemainSumQuery) launch(ActRemainSumQuery.class);
+        query.doClick(query.findViewById(R.id.btn_commit));
+        waitForToast("请输入卡号");
+        fill(query, R.id.edit_cardno, "6200000001");
+        fill(query, R.id.edit_pass, "111111");
+        query.doClick(query.findViewById(R.id.btn_commit));
+        waitForToast("密码错误");
+        assertNull(Screens.nextIntent());
+    }
+}
