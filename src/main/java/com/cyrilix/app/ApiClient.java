@@ -613,4 +613,41 @@ public class ApiClient
 			throw AppException.wrapRequestError(e);
 		}
 	}
+	/**
+	 * 重置登录密码
+	 */
+	public SimpleResp resetLoginPwd(AppContext appContext,String menberName)throws AppException{
+		String url = buildUrl("api/resetPwd.action");
+		MultiValueMap<String, String> body =  new LinkedMultiValueMap<String, String>(); 
+		body.add("menberName", menberName);
+		try {
+			SimpleResp result = (SimpleResp) postForm(appContext, url, body, SimpleResp.class);
+			return result;
+		} catch (final AppException e) {
+			e.printStackTrace();
+			if (e instanceof AppException)
+				throw e;
+			throw AppException.wrapRequestError(e);
+		}
+	}
+
+	/**
+	 * 意见反馈
+	 */
+	public SimpleResp feedback(AppContext appContext,int menberId,String content,String contact)throws AppException{
+		String url = buildUrl("api/feedback.action");
+		MultiValueMap<String, String> body =  new LinkedMultiValueMap<String, String>(); 
+		body.add("menberId", String.valueOf(menberId));
+		body.add("content", content);
+		body.add("contact", contact);
+		try {
+			SimpleResp result = (SimpleResp) postForm(appContext, url, body, SimpleResp.class);
+			return result;
+		} catch (final AppException e) {
+			e.printStackTrace();
+			if (e instanceof AppException)
+				throw e;
+			throw AppException.wrapRequestError(e);
+		}
+	}
 }

@@ -49,6 +49,7 @@ public class StubServer {
     private JsonObject shops, users, messages, bills, weibo;
     private String version;
     private boolean paid;
+    private boolean failing;
     private final List<JsonObject> orders = new ArrayList<JsonObject>();
     private final Map<String, JsonObject> tokens = new HashMap<String, JsonObject>();
     private int nextStatusId = 2000;
@@ -92,6 +93,7 @@ public class StubServer {
         weibo = load("weibo.json");
         version = messages.get("version").getAsString();
         paid = false;
+        failing = false;
         orders.clear();
         tokens.clear();
     }
@@ -99,6 +101,11 @@ public class StubServer {
     /** Billing answers unpaid unless a test sets it paid. */
     public synchronized void setPaid(boolean paid) {
         this.paid = paid;
+    }
+
+    /** A test's own call makes every request fail with a server error. */
+    public synchronized void setFailing(boolean failing) {
+        this.failing = failing;
     }
 
     public synchronized void setVersion(String version) {
@@ -130,7 +137,9 @@ public class StubServer {
                 parseForm(new String(body, StandardCharsets.UTF_8), p);
             }
             boolean post = "POST".equals(ex.getRequestMethod());
-            if (path.startsWith("upload/")) {
+            if (failing) {
+                send(ex, 500, "text/plain", "failing".getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("upload/")) {
                 send(ex, 200, "image/png", readAll(StubServer.class.getResourceAsStream("/stubserver/logo.png")));
             } else if (path.equals("getversion.action")) {
                 send(ex, 200, "application/octet-stream",

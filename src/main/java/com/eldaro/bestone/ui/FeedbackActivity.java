@@ -13,6 +13,8 @@ import android.widget.Toast;
 import com.DraroNia.R;
 import com.kingter.common.utils.StringUtils;
 import com.cyrilix.app.AppContext;
+import com.cyrilix.app.AppException;
+import com.eldaro.bestone.beans.SimpleResp;
 import com.cyrilix.config.GlobalState;
 import com.cyrilix.update.ProjectUtils;
 
@@ -62,10 +64,24 @@ public class FeedbackActivity extends BaseActivity {
 	}
 
 	/**
-	 * Empty body: no message is ever posted to the handler, so the dialog opened in doCommit is
-	 * never dismissed.
+	 * Sends the feedback and posts the reply to the handler, which dismisses the dialog.
 	 */
-	private void doCommit(Handler handler, int i, String content, String contact) {
+	private void doCommit(final Handler handler, final int i, final String content, final String contact) {
+		new Thread(new Runnable() {
+			Message message = handler.obtainMessage();
+
+			public void run() {
+				try {
+					SimpleResp resp = appContext.getCacheManager().feedback(appContext, i, content, contact);
+					message.what = resp.getState() ? 1 : 0;
+					message.obj = resp;
+				} catch (AppException e) {
+					message.what = -1;
+					message.obj = e;
+				}
+				handler.sendMessage(message);
+			}
+		}).start();
 	}
 
 	@Override

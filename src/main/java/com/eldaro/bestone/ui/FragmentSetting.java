@@ -46,7 +46,7 @@ public class FragmentSetting extends FragmentBase implements View.OnClickListene
 			infoIntent = new Intent(mActivity, Act2DCode.class);
 			startActivity(infoIntent);
 			break;
-		// Here the second argument to checkUpdate is true; the store tab's automatic check passes
+		// Here the second argument to checkUpdate is true; the main screen's automatic check passes
 		// false.
 		case R.id.rl_func3:
 			SessionManager.getInstance().checkUpdate(mActivity, true);

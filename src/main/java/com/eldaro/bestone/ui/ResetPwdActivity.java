@@ -4,12 +4,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.DraroNia.R;
+import com.cyrilix.app.AppException;
+import com.eldaro.bestone.beans.SimpleResp;
 import com.kingter.common.utils.StringUtils;
 import com.cyrilix.widget.LabelEditText;
 
@@ -31,7 +34,22 @@ public class ResetPwdActivity extends BaseActivity {
 
     }
 
-    private void doReset(Handler handlerTemp, String user) {
+    private void doReset(final Handler handlerTemp, final String user) {
+        new Thread(new Runnable() {
+            Message message = handlerTemp.obtainMessage();
+
+            public void run() {
+                try {
+                    SimpleResp resp = appContext.getCacheManager().resetLoginPwd(appContext, user);
+                    message.what = resp.getState() ? 1 : 0;
+                    message.obj = resp;
+                } catch (AppException e) {
+                    message.what = -1;
+                    message.obj = e;
+                }
+                handlerTemp.sendMessage(message);
+            }
+        }).start();
     }
 
     private void initViews() {

@@ -42,6 +42,14 @@ public class SettingActivity extends BaseDBActivity {
 	}
 
 	private void doLoadData() {
+		dataList.add(createCenterItem(1, R.drawable.set_ico_n, "消息提示音"));
+		dataList.add(createCenterItem(2, R.drawable.set_ico_n, "清空聊天记录"));
+		dataList.add(createCenterItem(9, R.drawable.set_ico_n, "清除缓存"));
+		dataList.add(createCenterItem(8, R.drawable.wdbt_ico4, "修改密码"));
+		dataList.add(createCenterItem(5, R.drawable.set_ico_n, "检查新版本"));
+		dataList.add(createCenterItem(4, R.drawable.set_ico_n, "意见反馈"));
+		dataList.add(createCenterItem(6, R.drawable.set_ico_n, "推荐给朋友"));
+		dataList.add(createCenterItem(3, R.drawable.set_ico_n, "关于我们"));
 	}
 
 	private void initViews() {

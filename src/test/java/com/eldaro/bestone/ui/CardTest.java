@@ -2,6 +2,7 @@ package com.eldaro.bestone.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Calendar;
@@ -16,6 +17,7 @@ import com.cyrilix.widget.LabelEditDate;
 import com.cyrilix.widget.LabelEditText;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class CardTest extends AppTestBase {
 
@@ -85,8 +87,8 @@ public class CardTest extends AppTestBase {
         fill(change, R.id.edit_pass1, "654321");
         fill(change, R.id.edit_pass2, "654321");
         change.doClick(change.findViewById(R.id.btn_commit));
-        assertEquals("密码修改成功", Screens.waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null, 8000)
-                ? shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString() : "");
+        assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "密码修改成功".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 8000));
         waitForText(queryBalance("6200000001", "654321"), "128.50");
     }
 

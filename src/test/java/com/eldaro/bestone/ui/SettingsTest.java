@@ -1,0 +1,87 @@
+package com.eldaro.bestone.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.DraroNia.AppTestBase;
+import com.DraroNia.R;
+import com.DraroNia.run.Screens;
+import com.cyrilix.widget.LabelEditText;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+public class SettingsTest extends AppTestBase {
+
+    private MainActivity main;
+
+    private void openSettings() {
+        main = LoginMainTest.logIn("13800000001", "123456", false);
+        FragmentIndicator indicator = (FragmentIndicator) main.findViewById(R.id.fi_indicator);
+        indicator.onClick(indicator.getChildAt(3));
+        Screens.settle(100);
+    }
+
+    private static String dialogMessage() {
+        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 8000);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : shadowOf(dialog).getMessage().toString();
+    }
+
+    @Test
+    public void eachSettingsRowOpensItsScreen() {
+        openSettings();
+        click(main, R.id.rl_func1);
+        waitForText(next(AboutActivity.class), "2.1");
+        click(main, R.id.rl_func2);
+        next(ActIng.class);
+        click(main, R.id.rl_func4);
+        next(Act2DCode.class);
+    }
+
+    @Test
+    public void newerVersionShowsTheDialogAndDownloadsTheFile() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server.setVersion("2.2");
+        openSettings();
+        click(main, R.id.rl_func3);
+        assertEquals("云帆客户端有新版本了，是否要升级？", dialogMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] install = new Intent[1];
+        assertTrue(Screens.waitFor(() -> (install[0] = Screens.nextIntent()) != null, 8000));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(new java.io.File(install[0].getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void sameVersionSaysCurrentAndFailedCheckSaysSo() {
+        openSettings();
+        click(main, R.id.rl_func3);
+        assertEquals("您当前已经是最新版本", dialogMessage());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        server.setFailing(true);
+        click(main, R.id.rl_func3);
+        assertTrue(Screens.waitFor(() -> "无法获取版本更新信息".equals(dialogMessage()), 15000));
+    }
+
+    @Test
+    public void forgotPasswordSendsTheResetAndEmptyUserIsRefused() {
+        LoginActivity login = (LoginActivity) launch(LoginActivity.class);
+        login.doClick(login.findViewById(R.id.tv_forgetpass));
+        ResetPwdActivity reset = next(ResetPwdActivity.class);
+        reset.doClick(reset.findViewById(R.id.btn_reset));
+        waitForToast("用户名不能为空");
+        ((LabelEditText) reset.findViewById(R.id.edit_user)).setEditTxt("13800000001");
+        reset.doClick(reset.findViewById(R.id.btn_reset));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("新密码已发送到您的手机");
+    }
+}
