@@ -358,9 +358,10 @@ public class HomePageSimple extends Activity {
 							HomePageSimple.this, 0, new Intent(
 									HomePageSimple.this,
 									MessageActivity.class), 0);
-					notification.setLatestEventInfo(
-							getApplicationContext(), "您有一条新消息", msgTitle,
-							contentIntent);
+					notification = new Notification.Builder(getApplicationContext())
+							.setSmallIcon(R.drawable.bestone_icon).setTicker(iconMsg)
+							.setContentTitle("您有一条新消息").setContentText(msgTitle)
+							.setContentIntent(contentIntent).build();
 					notification.flags = Notification.FLAG_AUTO_CANCEL;// 点击通知栏消息后，通知栏自动消失
 					notification.defaults = Notification.DEFAULT_SOUND;// 声音为系统默认
 
