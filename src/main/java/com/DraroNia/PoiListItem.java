@@ -62,6 +62,7 @@ public class PoiListItem extends LinearLayout{
 		name = (TextView) findViewById(R.id.shopname);
 		tel = (TextView) findViewById(R.id.shoptel);
 		addr = (TextView) findViewById(R.id.shopaddr);
+		distance = (TextView) findViewById(R.id.shopdistance);
 	}
 
 }

@@ -255,7 +255,7 @@ public class ResultActivity  extends Activity implements ServerListener{
 				long id) {
 			Bundle shopidBundle = new Bundle(); 
 			UrlClass.ActivityTag = 0;
-			shopidBundle.putInt("shopid", position);
+			shopidBundle.putInt("shopid", (Integer) ServerProxy.shoplistmap.get(position));
 			Intent intent = new Intent();
 			intent.setClass(ResultActivity.this, DetailActivity.class);
 			intent.putExtras(shopidBundle);

@@ -73,6 +73,7 @@ public class ResultRevisedActivity extends Activity implements ServerListener {
 			} else {
 				loadingView.setVisibility(View.GONE);
 			}
+			((BaseAdapter) resultAdapter).notifyDataSetChanged();
 		}
 
 	};

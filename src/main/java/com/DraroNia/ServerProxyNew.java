@@ -26,8 +26,8 @@ public class ServerProxyNew {
 		  pageSize = pagesize;
 		  pageIndex = pageindex;
 		  shoplist=ApiAction.getShopDecList(shopname, shoparea, shoptype,lng,lat,distance,pageIndex,pageSize);
-		  // With no results pageCount is 0, so any pageIndex takes the else path and isEnd stays
-		  // false.
+		  // With no results pageCount is 0, so any pageIndex takes the else path, which reports
+		  // the end.
 		  if(shoplist.getCount() == 0)
 			  pageCount = 0;
           else
@@ -51,7 +51,7 @@ public class ServerProxyNew {
 				thread=new Thread() {
 					public void run() {
 						list = createData();
-						listener.serverDataArrived(list,false);
+						listener.serverDataArrived(list,true);
 					}
 				};
 				thread.start();

@@ -20,9 +20,9 @@ public class ShopTypeListActivity extends Activity {
 	  public void onItemClick(AdapterView<?> parent, View v, int position, long id)
 	  {
 		  Intent intent=new Intent();
-		  // The type code is "0" plus the row index, giving "00" for the first row up to "06"; it
-		  // depends on the order in getData.
-		  intent.putExtra("shoptype", "0"+position);//返回给调用界面
+		  // The type code is "0" plus the row index, "01" to "06"; the first row (all types) sends
+		  // "", as the other screens do. It depends on the order in getData.
+		  intent.putExtra("shoptype", position == 0 ? "" : "0"+position);//返回给调用界面
 		  intent.putExtra("shoptypename", data.get(position));//返回给调用界面
 		  // Result code 3 is what the calling screen receives with shoptype and shoptypename.
 		  ShopTypeListActivity.this.setResult(3, intent);
