@@ -313,12 +313,11 @@ public class LocationActivity extends MapActivity{
 					shoplist = ApiAction.getShopList("", 0, "", geoLng / 1E6 - dx,
 							geoLng / 1E6 + dx, geolat / 1E6 - dy, geolat / 1E6 + dy);
 
-					// Widens the box up to 10 times while no shops are found. dy grows by the
-					// already-doubled dx, not by itself.
+					// Widens the box up to 10 times while no shops are found, doubling each side.
 					for (int j = 0; shoplist.getCount() == 0 && j < 10; j++)
 					{
 						dx = dx + dx;
-						dy = dy + dx;
+						dy = dy + dy;
 						shoplist = ApiAction.getShopList("", 0, "", geoLng / 1E6 - dx,
 								geoLng / 1E6 + dx, geolat / 1E6 - dy, geolat / 1E6 + dy);
 					}

@@ -190,6 +190,7 @@ public class ShopListNearby extends MapActivity implements ServerListener{
 			// Set a item click listener
 			
 			nearbyListView.setOnItemClickListener(mOnClickListener);
+			nearbyListView.setOnScrollListener(scroller);
 				
 		}
 	}
