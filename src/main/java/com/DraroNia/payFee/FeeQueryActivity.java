@@ -64,14 +64,14 @@ public class FeeQueryActivity extends Activity{
 				FeeQueryActivity.this.finish();
 			}
 		});
-		// The activity is finished here but onCreate keeps running, so the views below are still
-		// set up.
+		// Without a login the activity is finished and onCreate returns.
 		if(token==null ||token.equals("")){
 			Intent intentLogin = new Intent();
 			intentLogin.putExtra("loginType","feeQuery");
 			intentLogin.setClass(this, LoginActivity.class);
 			startActivity(intentLogin);
 			this.finish();
+			return;
 		}
 		feeType = this.getIntent().getStringExtra("feeType");
 		TextView title = (TextView)this.findViewById(R.id.feequery_title);
@@ -222,7 +222,7 @@ public class FeeQueryActivity extends Activity{
 								// Only the first bill line sets the amount and the parameters; the
 								// other lines are just listed.
 								payMoney = Math.ceil(Double.parseDouble(ures.getPowerBiLLList()[0].getMNBR().trim()));
-								feePara = "|"+cusNo+"|"+ures.getPowerBiLLList()[0].getPNBR().trim()+"|"+ures.getPreMoney()+"|"+ures.getNowMoney()+"|"+ures.getPreMoney()+"|"+ures.getPowerBiLLList()[0].getWNBR().trim();
+								feePara = "|"+cusNo+"|"+ures.getPowerBiLLList()[0].getPNBR().trim()+"|"+ures.getPreMoney()+"|"+ures.getNowMoney()+"|"+ures.getPowerBiLLList()[0].getMNBR().trim()+"|"+ures.getPowerBiLLList()[0].getWNBR().trim();
 							}
 							returnText = "缴费号码："+cusNo+"\n客户姓名："+ures.getCusName().trim()+"\n客户地址："+ures.getCusAddress().trim()+"\n欠费金额："+ures.getPayMoney()+"\n账单信息：\n"+zq;
 							System.out.println(feePara);

@@ -61,15 +61,17 @@ public class PayFeeListActivity extends Activity {
 		// 检测是否已登陆，未登陆转入登陆页面
 		SharedPreferences sp = getSharedPreferences("bestone_user",MODE_PRIVATE);
 		token = sp.getString("bestone_userToken", "");// 获取TOKEN
-		// finish() only schedules the close, so the rest of onCreate still runs after the login
-		// screen is started.
+		// finish() only schedules the close, so onCreate returns after the login screen is started.
 		if(null == token || token.equals("")){
 			Intent intentLogin = new Intent();
 			intentLogin.putExtra("loginType", "payFeeList");
 			intentLogin.setClass(PayFeeListActivity.this, LoginActivity.class);
 			startActivity(intentLogin);
 			this.finish();
+			return;
 		}
+		// The list is static: start empty so an earlier user's orders never show.
+		payFeeList = new ArrayList<PayFeeInfo>();
 		butUp = (Button) findViewById(R.id.payFeeList_up_button);
 		butDown = (Button) findViewById(R.id.payFeeList_down_button);
 		butUp.setOnClickListener(new View.OnClickListener() {
