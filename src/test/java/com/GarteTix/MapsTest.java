@@ -96,4 +96,14 @@ public class MapsTest extends AppTestBase {
         assertEquals(View.VISIBLE, SellLocationActivity.mPopView.getVisibility());
         assertEquals("山海影城", text(sell, R.id.selltitletext));
     }
+
+    @Test
+    public void screensThatNothingStartsRunWithTheirExtras() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopLocationActivity.class).putExtra("shoplocationid", 4);
+        ShopLocationActivity route = (ShopLocationActivity) launch(intent);
+        assertEquals("健身会所(设备维护中)", text(route, R.id.shoplocationtitle));
+        click(route, R.id.walkingroute);
+        LocationActivity location = (LocationActivity) launch(LocationActivity.class);
+        assertTrue(((MapView) location.findViewById(R.id.bmapView)).getOverlays().size() >= 1);
+    }
 }
