@@ -40,6 +40,7 @@ public class DraroNiaStartTest extends AppTestBase {
     public void newerVersionShowsTheUpdateDialogWhoseConfirmDownloads() {
         server.setVersion("2.2");
         launch(MainActivity.class);
+        assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 8000));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("新版本号2.2", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -20,7 +20,7 @@ public class BestoneStartTest extends AppTestBase {
     public void firstLaunchShowsGuideThenLoginAndLaterLaunchSkipsGuide() {
         Activity guide = launch(AppGuide.class);
         assertEquals(3, ((ViewFlipper) guide.findViewById(R.id.viewFlipper)).getChildCount());
-        ((AppGuide) guide).doClick(guide.findViewById(R.id.btn_enter));
+        click(guide, R.id.btn_enter);
         next(AdvertiseStart.class);
         LoginActivity login = next(LoginActivity.class);
         String screen = Screens.describe(login);

@@ -36,7 +36,7 @@ public class CardTest extends AppTestBase {
         ActRemainSumQuery query = (ActRemainSumQuery) launch(ActRemainSumQuery.class);
         fill(query, R.id.edit_cardno, card);
         fill(query, R.id.edit_pass, pass);
-        query.doClick(query.findViewById(R.id.btn_commit));
+        click(query, R.id.btn_commit);
         return next(ActRemainSum.class);
     }
 
@@ -45,7 +45,7 @@ public class CardTest extends AppTestBase {
         ActRemainSumQuery query = openRow(0, ActRemainSumQuery.class);
         fill(query, R.id.edit_cardno, "6200000001");
         fill(query, R.id.edit_pass, "123456");
-        query.doClick(query.findViewById(R.id.btn_commit));
+        click(query, R.id.btn_commit);
         waitForText(next(ActRemainSum.class), "128.50");
     }
 
@@ -59,7 +59,7 @@ public class CardTest extends AppTestBase {
         to.set(2026, Calendar.NOVEMBER, toDay);
         ((LabelEditDate) query.findViewById(R.id.edit_begin_date)).setCalendar(from);
         ((LabelEditDate) query.findViewById(R.id.edit_end_date)).setCalendar(to);
-        query.doClick(query.findViewById(R.id.btn_commit));
+        click(query, R.id.btn_commit);
         return query;
     }
 
@@ -86,7 +86,7 @@ public class CardTest extends AppTestBase {
         fill(change, R.id.edit_oldpass, "123456");
         fill(change, R.id.edit_pass1, "654321");
         fill(change, R.id.edit_pass2, "654321");
-        change.doClick(change.findViewById(R.id.btn_commit));
+        click(change, R.id.btn_commit);
         assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "密码修改成功".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 8000));
         waitForText(queryBalance("6200000001", "654321"), "128.50");
@@ -95,11 +95,11 @@ public class CardTest extends AppTestBase {
     @Test
     public void wrongPasswordShowsServerMessageAndEmptyCardIsRefused() {
         ActRemainSumQuery query = (ActRemainSumQuery) launch(ActRemainSumQuery.class);
-        query.doClick(query.findViewById(R.id.btn_commit));
+        click(query, R.id.btn_commit);
         waitForToast("请输入卡号");
         fill(query, R.id.edit_cardno, "6200000001");
         fill(query, R.id.edit_pass, "111111");
-        query.doClick(query.findViewById(R.id.btn_commit));
+        click(query, R.id.btn_commit);
         waitForToast("密码错误");
         assertNull(Screens.nextIntent());
     }

@@ -23,7 +23,7 @@ public class LoginMainTest extends AppTestBase {
         ((LabelEditText) login.findViewById(R.id.edit_user)).setEditTxt(user);
         ((LabelEditText) login.findViewById(R.id.edit_pwd)).setEditTxt(pass);
         ((android.widget.CheckBox) login.findViewById(R.id.cb_login_remember_pass)).setChecked(remember);
-        login.doClick(login.findViewById(R.id.btn_login));
+        click(login, R.id.btn_login);
         return next(MainActivity.class);
     }
 
@@ -68,12 +68,12 @@ public class LoginMainTest extends AppTestBase {
     @Test
     public void emptyFieldIsRefusedAndWrongPasswordShowsServerMessage() {
         LoginActivity login = (LoginActivity) launch(LoginActivity.class);
-        login.doClick(login.findViewById(R.id.btn_login));
+        click(login, R.id.btn_login);
         waitForToast("用户名不能为空");
 
         ((LabelEditText) login.findViewById(R.id.edit_user)).setEditTxt("13800000001");
         ((LabelEditText) login.findViewById(R.id.edit_pwd)).setEditTxt("000000");
-        login.doClick(login.findViewById(R.id.btn_login));
+        click(login, R.id.btn_login);
         waitForToast("密码错误");
         assertNull(Screens.nextIntent());
         assertTrue(!login.isFinishing());

@@ -47,10 +47,10 @@ public class OtherScreensTest extends AppTestBase {
         FeedbackActivity feedback = next(FeedbackActivity.class);
         ((EditText) feedback.findViewById(R.id.et_setting_feedback_content)).setText("很好用");
         ((EditText) feedback.findViewById(R.id.et_setting_feedback_contact)).setText("13800000009");
-        feedback.doClick(feedback.findViewById(R.id.btn_commit));
+        click(feedback, R.id.btn_commit);
         assertTrue(Screens.waitFor(feedback::isFinishing, 8000));
 
-        setting.doClick(setting.findViewById(R.id.btn_logout));
+        click(setting, R.id.btn_logout);
         next(LoginActivity.class);
         assertTrue(setting.isFinishing());
     }

@@ -84,7 +84,7 @@ public class PaymentTest extends AppTestBase {
         assertEquals(3, list.getAdapter().getCount());
         fill(pay, R.id.jj_lianxi, "13800000009");
         android.view.View row = list.getAdapter().getView(2, null, list);
-        pay.doClick(row.findViewById(R.id.btn_commit));
+        assertTrue(row.findViewById(R.id.btn_commit).performClick());
         waitForText(payOnPage("50.0"), "支付失败");
     }
 
@@ -106,7 +106,7 @@ public class PaymentTest extends AppTestBase {
         ActPayPowerTermList pay = query(launch(intent), 0, null, "3001", ActPayPowerTermList.class);
         ListView list = (ListView) pay.findViewById(R.id.lv_data);
         fill(pay, R.id.jj_lianxi, "13800000009");
-        pay.doClick(list.getAdapter().getView(1, null, list).findViewById(R.id.btn_commit));
+        assertTrue(list.getAdapter().getView(1, null, list).findViewById(R.id.btn_commit).performClick());
         waitForText(payOnPage("61.00"), "支付失败");
     }
 

@@ -29,11 +29,12 @@ public class SettingsTest extends AppTestBase {
         Screens.settle(100);
     }
 
-    private static String dialogMessage() {
-        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 8000);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? null : shadowOf(dialog).getMessage().toString();
+    /** Waits until the newest dialog shows the message. */
+    private static void waitForDialog(String message) {
+        assertTrue("no dialog: " + message, Screens.waitFor(() -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            return dialog != null && dialog.isShowing() && message.equals(String.valueOf(shadowOf(dialog).getMessage()));
+        }, 15000));
     }
 
     @Test
@@ -53,7 +54,7 @@ public class SettingsTest extends AppTestBase {
         server.setVersion("2.2");
         openSettings();
         click(main, R.id.rl_func3);
-        assertEquals("云帆客户端有新版本了，是否要升级？", dialogMessage());
+        waitForDialog("云帆客户端有新版本了，是否要升级？");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] install = new Intent[1];
         assertTrue(Screens.waitFor(() -> (install[0] = Screens.nextIntent()) != null, 8000));
@@ -65,22 +66,22 @@ public class SettingsTest extends AppTestBase {
     public void sameVersionSaysCurrentAndFailedCheckSaysSo() {
         openSettings();
         click(main, R.id.rl_func3);
-        assertEquals("您当前已经是最新版本", dialogMessage());
+        waitForDialog("您当前已经是最新版本");
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         server.setFailing(true);
         click(main, R.id.rl_func3);
-        assertTrue(Screens.waitFor(() -> "无法获取版本更新信息".equals(dialogMessage()), 15000));
+        waitForDialog("无法获取版本更新信息");
     }
 
     @Test
     public void forgotPasswordSendsTheResetAndEmptyUserIsRefused() {
         LoginActivity login = (LoginActivity) launch(LoginActivity.class);
-        login.doClick(login.findViewById(R.id.tv_forgetpass));
+        click(login, R.id.tv_forgetpass);
         ResetPwdActivity reset = next(ResetPwdActivity.class);
-        reset.doClick(reset.findViewById(R.id.btn_reset));
+        click(reset, R.id.btn_reset);
         waitForToast("用户名不能为空");
         ((LabelEditText) reset.findViewById(R.id.edit_user)).setEditTxt("13800000001");
-        reset.doClick(reset.findViewById(R.id.btn_reset));
+        click(reset, R.id.btn_reset);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForToast("新密码已发送到您的手机");
     }

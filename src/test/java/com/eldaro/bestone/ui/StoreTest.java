@@ -64,12 +64,12 @@ public class StoreTest extends AppTestBase {
         String screen = Screens.describe(detail);
         assertTrue(screen, screen.contains("香港中路10号") && screen.contains("0532-80000001") && screen.contains("持卡九折"));
 
-        detail.doClick(detail.findViewById(R.id.btn_call));
+        click(detail, R.id.btn_call);
         Intent call = Screens.nextIntent();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0532-80000001", call.getDataString());
 
-        detail.doClick(detail.findViewById(R.id.btn_map));
+        click(detail, R.id.btn_map);
         MapActivity map = next(MapActivity.class);
         MapView mapView = (MapView) map.findViewById(R.id.bmapView);
         Marker marker = (Marker) mapView.getMap().getOverlays().get(0);
