@@ -49,6 +49,7 @@ public class StoreTest extends AppTestBase {
         ListView shops = openStore();
         choose(0, 2);
         assertTrue(Screens.waitFor(() -> shops.getCount() == 2, 8000));
+        assertEquals("餐饮美食∨", ((ExpandTabView) LoginMainTest.shown(main).findViewById(R.id.etv_choice)).getTabText(0));
         choose(1, 1);
         assertTrue(Screens.waitFor(() -> shops.getCount() == 1, 8000));
         choose(0, 6);
