@@ -7,13 +7,13 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager.NameNotFoundException;
 import android.net.Uri;
 import android.os.Handler;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.cyrilix.app.AppContext;
 import com.cyrilix.beans.Update;
 
 /**
@@ -58,12 +58,7 @@ public class SessionManager {
 	}
 
 	boolean needsUpdate(String serverVersion) {
-		String current;
-		try {
-			current = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-		} catch (NameNotFoundException e) {
-			return false;
-		}
+		String current = AppContext.getVersionName(context);
 		if (serverVersion == null || serverVersion.trim().equals(current)) {
 			return false;
 		}

@@ -274,12 +274,17 @@ public class StubServer {
         for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) {
             items.add(all.get(i));
         }
+        return paged(items, page, pageSize, all.size());
+    }
+
+    /** A list reply with its paging. */
+    private static JsonObject paged(JsonArray items, int page, int pageSize, int total) {
         JsonObject reply = list(items);
         JsonObject info = new JsonObject();
         info.addProperty("currentPage", page);
-        info.addProperty("pageCount", (all.size() + pageSize - 1) / pageSize);
+        info.addProperty("pageCount", (total + pageSize - 1) / pageSize);
         info.addProperty("pageSize", pageSize);
-        info.addProperty("totalCount", all.size());
+        info.addProperty("totalCount", total);
         reply.add("pageInfo", info);
         return reply;
     }
@@ -504,14 +509,7 @@ public class StubServer {
         for (int i = (page - 1) * pageSize; i < Math.min(mine.size(), page * pageSize); i++) {
             items.add(mine.get(i));
         }
-        JsonObject r = list(items);
-        JsonObject info = new JsonObject();
-        info.addProperty("currentPage", page);
-        info.addProperty("pageCount", (mine.size() + pageSize - 1) / pageSize);
-        info.addProperty("pageSize", pageSize);
-        info.addProperty("totalCount", mine.size());
-        r.add("pageInfo", info);
-        return r;
+        return paged(items, page, pageSize, mine.size());
     }
 
     private JsonObject feeInfo(Map<String, String> p) throws Exception {

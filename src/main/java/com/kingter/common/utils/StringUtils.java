@@ -1,7 +1,9 @@
 package com.kingter.common.utils;
 
+import com.cyrilix.update.StringCheck;
+
 public class StringUtils {
 	public static boolean isEmpty(String str) {
-		return str == null || str.trim().length() == 0;
+		return StringCheck.isEmpty(str);
 	}
 }
