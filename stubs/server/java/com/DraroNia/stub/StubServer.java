@@ -15,10 +15,13 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -52,6 +55,7 @@ public class StubServer {
     private boolean failing;
     private final List<JsonObject> orders = new ArrayList<JsonObject>();
     private final Map<String, JsonObject> tokens = new HashMap<String, JsonObject>();
+    private final Map<String, String> loginTimes = new HashMap<String, String>();
     private int nextStatusId = 2000;
 
     private StubServer(int port) throws IOException {
@@ -96,6 +100,7 @@ public class StubServer {
         failing = false;
         orders.clear();
         tokens.clear();
+        loginTimes.clear();
     }
 
     /** Billing answers unpaid unless a test sets it paid. */
@@ -395,6 +400,11 @@ public class StubServer {
         return r;
     }
 
+    /** The time of the request, as the app shows login and order times. */
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
     private JsonObject findUser(String name) {
         for (JsonElement e : users.getAsJsonArray("users")) {
             if (e.getAsJsonObject().get("loginName").getAsString().equals(name)) {
@@ -413,6 +423,7 @@ public class StubServer {
         }
         String token = md5(u.get("loginName").getAsString() + System.nanoTime());
         tokens.put(token, u);
+        loginTimes.put(token, now());
         return userReply(u, token);
     }
 
@@ -423,7 +434,7 @@ public class StubServer {
         info.addProperty("token", des(USER_KEY, token, true));
         info.addProperty("userName", u.get("userName").getAsString());
         info.addProperty("userTel", u.get("userTel").getAsString());
-        info.addProperty("lastLogin", "2026-12-12 08:00:00");
+        info.addProperty("lastLogin", loginTimes.get(token));
         info.addProperty("loginIp", "127.0.0.1");
         JsonObject r = ok("");
         r.add("userInfo", info);
@@ -453,7 +464,7 @@ public class StubServer {
         order.addProperty("userReturn", 0.0);
         order.addProperty("payTypeName", "未支付");
         order.addProperty("serialNo", "");
-        order.addProperty("createDate", "2026-12-12 10:00:00");
+        order.addProperty("createDate", now());
         orders.add(order);
         JsonObject r = ok("提交成功");
         r.addProperty("orderNo", des(USER_KEY, order.get("orderNo").getAsString(), true));
@@ -602,7 +613,7 @@ public class StubServer {
         int id = nextStatusId++;
         status.addProperty("id", id);
         status.addProperty("idstr", String.valueOf(id));
-        status.addProperty("created_at", "Sat Dec 12 12:00:00 +0800 2026");
+        status.addProperty("created_at", new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US).format(new Date()));
         status.addProperty("text", p.getOrDefault("status", "") + " //" + original.get("text").getAsString());
         status.addProperty("source", "DraroNia");
         status.addProperty("reposts_count", 0);
