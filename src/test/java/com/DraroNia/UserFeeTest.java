@@ -86,7 +86,7 @@ public class UserFeeTest extends AppTestBase {
             assertEquals(bills[i][0], query.getIntent().getStringExtra("feeType"));
             type(query, R.id.feequery_edit_cusno, bills[i][1]);
             click(query, R.id.feequery_query_button);
-            waitForText(query, "缴费号码");
+            waitForText(query, "缴费号码：");
             click(query, R.id.feequery_pay_button);
             PaymentActivity pay = next(PaymentActivity.class);
             type(pay, R.id.payment_edit_cusno, "6200000001");
@@ -103,7 +103,7 @@ public class UserFeeTest extends AppTestBase {
         FeeQueryActivity query = (FeeQueryActivity) launch(intent);
         type(query, R.id.feequery_edit_cusno, "1001");
         click(query, R.id.feequery_query_button);
-        waitForText(query, "缴费号码");
+        waitForText(query, "缴费号码：");
         click(query, R.id.feequery_pay_button);
         next(PaymentActivity.class);
 
