@@ -44,8 +44,8 @@ public class AddrDetailActivity extends Activity {
 			 * 这里需要传地图API的数据。
 			 */
 			intent.setClass(AddrDetailActivity.this, SellLocationActivity.class);
-			// mapInfo is set only on the network branch of onCreate; this button is wired on that
-			// branch too, so it is never clicked while mapInfo is null.
+			// mapInfo is set once the seller has arrived; this button is wired at that point too,
+			// so it is never clicked while mapInfo is null.
 			intent.putExtra("MapInfo", mapInfo);
 			startActivity(intent);
 		}
@@ -75,8 +75,8 @@ public class AddrDetailActivity extends Activity {
 	        }
 	     });
 		
-		// With no network the screen keeps its layout text and neither the map nor the phone
-		// button gets a listener.
+		// With no network, or when the seller request fails, the screen keeps its layout text and
+		// neither the map nor the phone button gets a listener.
 		boolean ConSta = NetworkConnect.isNetworkConnected(AddrDetailActivity.this);
 		if (!ConSta) {
 			Toast.makeText(AddrDetailActivity.this,"您的网络出错啦！", Toast.LENGTH_LONG).show();
@@ -86,41 +86,51 @@ public class AddrDetailActivity extends Activity {
 			// The key is "orderid" because CardApplyActivity puts the seller id under that name;
 			// getInt gives 0 if it is absent, and a missing Bundle throws here.
 			sellid = sellBundle.getInt("orderid");
-			// 读取商家API数据
-			SellResponse sellDetailInfo = ApiAction.getSellInfo(sellid);
+			// 读取商家API数据: fetched off the main thread and shown on it
+			new Thread() {
+				public void run() {
+					final SellResponse sellDetailInfo = ApiAction.getSellInfo(sellid);
+					runOnUiThread(new Runnable() {
+						public void run() {
+							// A failed request has no seller: its message is shown instead.
+							if (!sellDetailInfo.isState() || sellDetailInfo.getSell() == null) {
+								Toast.makeText(AddrDetailActivity.this, sellDetailInfo.getMsg(), Toast.LENGTH_LONG).show();
+								return;
+							}
+							// 显示商家API数据
+							TextView sellName = (TextView) findViewById(R.id.sell_name);
+							TextView sellAddr = (TextView) findViewById(R.id.sell_addr);
+							TextView sellTel = (TextView) findViewById(R.id.sell_tel);
+							TextView sellTime = (TextView) findViewById(R.id.sell_time);
+							String name = sellDetailInfo.getSell().getSellName();
+							String addr = sellDetailInfo.getSell().getSellAddr();
+							tel = sellDetailInfo.getSell().getSellTel();
+							String time = sellDetailInfo.getSell().getWorkTime();
+							// 纬度
+							Double lat = sellDetailInfo.getSell().getLat();
+							// 经度
+							Double lng = sellDetailInfo.getSell().getLng();
+							sellName.setText(name);
+							sellAddr.setText("地址：" + addr);
+							sellTel.setText("电话：" + tel);
+							sellTime.setText("营业时间：" + time);
 
-			// 显示商家API数据
-			TextView sellName = (TextView) findViewById(R.id.sell_name);
-			TextView sellAddr = (TextView) findViewById(R.id.sell_addr);
-			TextView sellTel = (TextView) findViewById(R.id.sell_tel);
-			TextView sellTime = (TextView) findViewById(R.id.sell_time);
-			// The fetch runs on the main thread, and a response whose getSell() is null throws
-			// here.
-			String name = sellDetailInfo.getSell().getSellName();
-			String addr = sellDetailInfo.getSell().getSellAddr();
-			tel = sellDetailInfo.getSell().getSellTel();
-			String time = sellDetailInfo.getSell().getWorkTime();
-			// 纬度
-			Double lat = sellDetailInfo.getSell().getLat();
-			// 经度
-			Double lng = sellDetailInfo.getSell().getLng();
-			sellName.setText(name);
-			sellAddr.setText("地址：" + addr);
-			sellTel.setText("电话：" + tel);
-			sellTime.setText("营业时间：" + time);
-
-			// 点击显示商铺位置
-			mapInfo = new MapInfo();
-			mapInfo.setName(name);
-			mapInfo.setAddr(addr);
-			mapInfo.setTel(tel);
-			mapInfo.setLat(lat);
-			mapInfo.setLng(lng);
-			mapInfo.setId(sellid);
-			Button addrBtn = (Button) findViewById(R.id.btn_sell_addr);
-			addrBtn.setOnClickListener(addrOnClickListener);
-			Button telBtn = (Button) findViewById(R.id.btn_sell_tel);
-			telBtn.setOnClickListener(telOnClickListener);
+							// 点击显示商铺位置
+							mapInfo = new MapInfo();
+							mapInfo.setName(name);
+							mapInfo.setAddr(addr);
+							mapInfo.setTel(tel);
+							mapInfo.setLat(lat);
+							mapInfo.setLng(lng);
+							mapInfo.setId(sellid);
+							Button addrBtn = (Button) findViewById(R.id.btn_sell_addr);
+							addrBtn.setOnClickListener(addrOnClickListener);
+							Button telBtn = (Button) findViewById(R.id.btn_sell_tel);
+							telBtn.setOnClickListener(telOnClickListener);
+						}
+					});
+				}
+			}.start();
 		}
 	}
 }

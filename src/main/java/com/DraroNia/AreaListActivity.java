@@ -42,29 +42,37 @@ public class AreaListActivity extends Activity{
 		
     	// Create an array adapter which will take a regular array as its input.
 		allCountries.add("全部地区"); 
-		ArrayAdapter<String> madapter = new ArrayAdapter<String>(this,
+		final ArrayAdapter<String> madapter = new ArrayAdapter<String>(this,
 					R.layout.area_and_type_listitem, allCountries);
-		AreaListResponse arealist = ApiAction.getAreaList();
-		if (arealist.isState()){
-			if (arealist.getCount() > 0) {
-				if (arealist.getList().size() > 0) {
-					// Loops to getCount(), not to the list size, so a count larger than the list
-					// throws.
-					for (int j = 0; j < arealist.getCount(); j++) {
-						AreaInfo areainfo = (AreaInfo) arealist.getList().get(j);
-						String name = areainfo.getAreaName(); 
-						madapter.add(name); 
-				        // getPosition finds the first equal string, so when two areas share a name
-				        // both map to the earlier row and that row's id gets overwritten.
-				        int position = madapter.getPosition(name);  
-				        int id = areainfo.getId();
-				        //所以这里需要将name与ID一一对应起来
-				        shopareaidmap.put(position, id);
-				        shopareanamemap.put(position, name);
+		// The areas are fetched off the main thread and listed on it.
+		new Thread() {
+			public void run() {
+				final AreaListResponse arealist = ApiAction.getAreaList();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						if (arealist.isState()){
+							if (arealist.getCount() > 0) {
+								if (arealist.getList().size() > 0) {
+									// Loops to getCount(), not to the list size, so a count larger than the list
+									// throws.
+									for (int j = 0; j < arealist.getCount(); j++) {
+										AreaInfo areainfo = (AreaInfo) arealist.getList().get(j);
+										String name = areainfo.getAreaName(); 
+										madapter.add(name); 
+								        // the row just added: two areas of the same name keep their own rows
+								        int position = madapter.getCount() - 1;  
+								        int id = areainfo.getId();
+								        //所以这里需要将name与ID一一对应起来
+								        shopareaidmap.put(position, id);
+								        shopareanamemap.put(position, name);
+									}
+								}
+							}
+						}
 					}
-				}
+				});
 			}
-		}
+		}.start();
 		//把adapter赋给listview，不然就不显示了
 		ListView areaListView = (ListView)findViewById(R.id.shoparealist);
 		areaListView.setAdapter(madapter);

@@ -97,18 +97,28 @@ public class CardApplyActivity extends Activity {
 
 			addrData = new ArrayList<Map<String, Object>>();
 
-			addrList = createData();
-			// 迭代
-			Iterator<?> iter = addrList.iterator();
-			while (iter.hasNext()) {
-				addrData.add((Map<String, Object>) iter.next());
-			}
-
 			ListView listView = (ListView) findViewById(R.id.addrlist);
-			BaseAdapter adapter = new AddrAdapter(CardApplyActivity.this);
+			final BaseAdapter adapter = new AddrAdapter(CardApplyActivity.this);
 
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(mOnClickListener);
+
+			// The sellers are fetched off the main thread and listed on it.
+			new Thread() {
+				public void run() {
+					addrList = createData();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							// 迭代
+							Iterator<?> iter = addrList.iterator();
+							while (iter.hasNext()) {
+								addrData.add((Map<String, Object>) iter.next());
+							}
+							adapter.notifyDataSetChanged();
+						}
+					});
+				}
+			}.start();
 		}
 	}
 

@@ -30,6 +30,7 @@ import com.DraroNia.api.response.ShopInfoResponse;
 import com.DraroNia.api.vo.MapInfo;
 import com.DraroNia.network.GPSConnect;
 import com.DraroNia.util.UrlClass;
+import com.kingter.common.utils.StringUtils;
 import com.PathWidget.QuickAction;
 import com.PathWidget.QuickActionBar;
 import com.PathWidget.QuickActionWidget;
@@ -136,7 +137,6 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		Bundle mBundle = this.getIntent().getExtras();
 		// getInt gives 0 when the extra is missing; a missing Bundle throws.
 		shopid = mBundle.getInt("shopid");
-		ShopInfoResponse shopinfo = ApiAction.getShopInfoById(shopid);
 		
 		LayoutInflater inflater = LayoutInflater.from(this);  
 		// The shopinfo layout is inflated apart and added into lite_list, so its views must be
@@ -161,50 +161,54 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			tellayout.setOnClickListener(telOnClickListener);
 		}
 		
-		
-		// Fetches the logo, like the shop info above, on the main thread before the screen
-		// appears.
-		Bitmap bm = ApiAction.getImgByShopLogo(shopinfo.getShop().getShopLogo());
-		ImageView shoplogo =  (ImageView) findViewById(R.id.shopinfo_image);
-		shoplogo.setImageBitmap(bm);
-		
-		TextView shopname =  (TextView) findViewById(R.id.text_shopname);
-		String shopnamenomal;
-		// State "03" appends the maintenance tag to the name; equals throws if the state is null.
-		if (shopinfo.getShop().getShopState().equals("03")) {
-			shopnamenomal = shopinfo.getShop().getShopName() + "(设备维护中)";
-		}else{
-			shopnamenomal = shopinfo.getShop().getShopName() ;
-		}
-		shopname.setText(shopnamenomal);
-		
-		TextView shopaddr =  (TextView) findViewById(R.id.text_shopaddr);
-		shopaddr.setText(shopinfo.getShop().getShopAddr());
-		popupTel = shopinfo.getShop().getShopTel();
-		shoptel =  (TextView) findViewById(R.id.text_shoptel);
-		shoptel.setText(popupTel);
-
-		
-		mapInfo = new MapInfo();
-		mapInfo.setId(shopinfo.getShop().getId());
-		mapInfo.setName(shopinfo.getShop().getShopName());
-		mapInfo.setTel(shopinfo.getShop().getShopTel());
-		mapInfo.setAddr(shopinfo.getShop().getShopAddr());    
-		mapInfo.setLat(shopinfo.getShop().getLat());
-		mapInfo.setLng(shopinfo.getShop().getLng());
-		
-		TextView shopdetail =  (TextView) findViewById(R.id.text_shopdetail);
-		//显示HTML标签
-		Spanned source = Html.fromHtml(shopinfo.getShop().getShopContext()); 
-		if (source != null) {
-			shopdetail.setText(source);  
-		}else{
-			shopdetail.setText("暂无");
-		}
-
-		// 延迟后隐藏加载条，显示数据
+		// 读取商户数据后，延迟隐藏加载条，显示数据
 		new Thread(){
 			 public void run(){
+				// The shop info and its logo are fetched here, off the main thread, and shown on it
+				// before the loading bar goes.
+				final ShopInfoResponse shopinfo = ApiAction.getShopInfoById(shopid);
+				final Bitmap bm = ApiAction.getImgByShopLogo(shopinfo.getShop().getShopLogo());
+				runOnUiThread(new Runnable() {
+					public void run() {
+						ImageView shoplogo =  (ImageView) findViewById(R.id.shopinfo_image);
+						shoplogo.setImageBitmap(bm);
+
+						TextView shopname =  (TextView) findViewById(R.id.text_shopname);
+						String shopnamenomal;
+						// State "03" appends the maintenance tag to the name; equals throws if the state is null.
+						if (shopinfo.getShop().getShopState().equals("03")) {
+							shopnamenomal = shopinfo.getShop().getShopName() + "(设备维护中)";
+						}else{
+							shopnamenomal = shopinfo.getShop().getShopName() ;
+						}
+						shopname.setText(shopnamenomal);
+
+						TextView shopaddr =  (TextView) findViewById(R.id.text_shopaddr);
+						shopaddr.setText(shopinfo.getShop().getShopAddr());
+						popupTel = shopinfo.getShop().getShopTel();
+						shoptel =  (TextView) findViewById(R.id.text_shoptel);
+						shoptel.setText(popupTel);
+
+
+						mapInfo = new MapInfo();
+						mapInfo.setId(shopinfo.getShop().getId());
+						mapInfo.setName(shopinfo.getShop().getShopName());
+						mapInfo.setTel(shopinfo.getShop().getShopTel());
+						mapInfo.setAddr(shopinfo.getShop().getShopAddr());    
+						mapInfo.setLat(shopinfo.getShop().getLat());
+						mapInfo.setLng(shopinfo.getShop().getLng());
+
+						TextView shopdetail =  (TextView) findViewById(R.id.text_shopdetail);
+						//显示HTML标签；没有介绍的商户显示“暂无”
+						String shopContext = shopinfo.getShop().getShopContext();
+						Spanned source = StringUtils.isEmpty(shopContext) ? null : Html.fromHtml(shopContext); 
+						if (source != null) {
+							shopdetail.setText(source);  
+						}else{
+							shopdetail.setText("暂无");
+						}
+					}
+				});
 				try {
 						Thread.sleep(1500);
 				} catch (InterruptedException e) {

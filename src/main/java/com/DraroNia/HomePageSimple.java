@@ -57,6 +57,8 @@ public class HomePageSimple extends Activity {
 
 	private int onceMyPoint = 1;
 	private MapApiInit app;
+	/** This screen's listener on the application's location manager, removed when it is destroyed. */
+	private LocationListener locationListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -67,8 +69,8 @@ public class HomePageSimple extends Activity {
 
 		setContentView(R.layout.main_homepage_simple);
 
-		// 检查新消息
-		new CheckMsgTask().run();
+		// 检查新消息, off the main thread
+		new Thread(new CheckMsgTask()).start();
 
 		// 加载屏幕参数矩阵
 		localDisplayMetrics = getResources().getDisplayMetrics();
@@ -122,7 +124,7 @@ public class HomePageSimple extends Activity {
 
 		if (onceMyPoint == 1) {
 			app.mBMapMan.getLocationManager().requestLocationUpdates(
-					new LocationListener() {
+					locationListener = new LocationListener() {
 						@Override
 						public void onLocationChanged(Location location) {
 							if (null != location) {
@@ -136,6 +138,16 @@ public class HomePageSimple extends Activity {
 
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The map manager belongs to the application and the next home page may have started it
+		// already: only this screen's listener goes.
+		if (app.mBMapMan != null) {
+			app.mBMapMan.getLocationManager().removeUpdates(locationListener);
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -369,8 +381,12 @@ public class HomePageSimple extends Activity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(getApplicationContext(), "网络连接失败",
-						Toast.LENGTH_LONG).show();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "网络连接失败",
+								Toast.LENGTH_LONG).show();
+					}
+				});
 			}// End try-catch
 		}// End run
 	}

@@ -39,8 +39,8 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (NetworkConnect.isNetworkConnected(getApplicationContext())) {
-			// WiFi/GPRS 均可以访问状态下
-			new CheckVersionTask().run();
+			// WiFi/GPRS 均可以访问状态下, off the main thread
+			new Thread(new CheckVersionTask()).start();
 		} else {
 			// 程序启动判断 没有网络打开提示
 			Intent intent = new Intent(Settings.ACTION_SETTINGS);

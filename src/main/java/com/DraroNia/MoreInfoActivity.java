@@ -87,7 +87,7 @@ public class MoreInfoActivity extends Activity {
 		more_page_row6 = (TableRow) findViewById(R.id.more_page_row6);
 		more_page_row6.setOnClickListener(new TableRow.OnClickListener() {
 			public void onClick(View v) {
-				new CheckVersionTask().run();
+				new Thread(new CheckVersionTask()).start();
 			}
 		});
 

@@ -48,6 +48,8 @@ public class ResultActivity  extends Activity implements ServerListener{
 	private Map shopidmap = new HashMap();
 	private boolean isEnd = false;
 	private boolean isLoadingRemoved = false;
+	/** A page has been asked for and has not arrived yet. */
+	private boolean isLoading = false;
 	private Spinner mySpinner;
 
 	@Override
@@ -105,28 +107,35 @@ public class ResultActivity  extends Activity implements ServerListener{
 			allCountries.add("全部地区");
 			
 			mySpinner = (Spinner) findViewById(R.id.area_spinner);
-			ArrayAdapter<String> madapter = new ArrayAdapter<String>(this,
+			final ArrayAdapter<String> madapter = new ArrayAdapter<String>(this,
 					android.R.layout.simple_spinner_item, allCountries);
 			madapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			
 			mySpinner.setAdapter(madapter);
 			mySpinner.setPrompt("商户地区");
-			AreaListResponse arealist = ApiAction.getAreaList();
-			if(arealist.isState()&&arealist.getCount()>0 && arealist.getList().size()>0){
-				for(int j=0;j<arealist.getCount();j++){
-					AreaInfo areainfo = (AreaInfo) arealist.getList().get(j);
-					String name = areainfo.getAreaName();
-					madapter.add(name);
-					int position = madapter.getPosition(name);
-					int id = areainfo.getId();
-					
-					// spinner position -> area id
-					shopidmap.put(position, id);
+			// The area list is fetched off the main thread and added to the spinner on it.
+			new Thread() {
+				public void run() {
+					final AreaListResponse arealist = ApiAction.getAreaList();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							if(arealist.isState()&&arealist.getCount()>0 && arealist.getList().size()>0){
+								for(int j=0;j<arealist.getCount();j++){
+									AreaInfo areainfo = (AreaInfo) arealist.getList().get(j);
+									String name = areainfo.getAreaName();
+									madapter.add(name);
+									// the row just added, so areas of the same name keep their own ids
+									int position = madapter.getCount() - 1;
+									int id = areainfo.getId();
+
+									// spinner position -> area id
+									shopidmap.put(position, id);
+								}
+							}
+						}
+					});
 				}
-				
-				
-				}
-				
+			}.start();
 			
 			if (NetworkConnect.isNetworkConnected(this)) {
 				mySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -153,6 +162,7 @@ public class ResultActivity  extends Activity implements ServerListener{
 							loadingView.setVisibility(View.VISIBLE);
 						}
 						server = new ServerProxy();
+						isLoading = true;
 						server.sendRequest(ResultActivity.this, areaId,typebundle,searchbundle);
 						((BaseAdapter) resultAdapter).notifyDataSetChanged();
 						TextView shoptypenum  = (TextView) findViewById(R.id.shoptype_title_num);
@@ -181,14 +191,19 @@ public class ResultActivity  extends Activity implements ServerListener{
 	}
 
 	@Override
-	public void serverDataArrived(List list, boolean isEnd) {
+	public void serverDataArrived(final List list, boolean isEnd) {
 		this.isEnd = isEnd;
-		Iterator iter = list.iterator();
-		
-		while (iter.hasNext()) {
-			Map  shopinfo = (Map)iter.next();
-			mData.add((Map<String, Object>) shopinfo);
-		}
+		// The rows are added on the main thread, before the handler tells the adapter.
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Iterator iter = list.iterator();
+
+				while (iter.hasNext()) {
+					Map  shopinfo = (Map)iter.next();
+					mData.add((Map<String, Object>) shopinfo);
+				}
+			}
+		});
 		
 		Message localMessage = new Message();
 		if (!isEnd) {
@@ -237,9 +252,10 @@ public class ResultActivity  extends Activity implements ServerListener{
 			item.setPoiData(shopname_title, shoptel_title, shopaddr_title,shoplogo_title);
 
 
-			// last row shown: request the next page
-			if (position == filterData.size()-1 && isEnd == false) {
+			// last row shown: request the next page, unless one is on its way
+			if (position == filterData.size()-1 && isEnd == false && !isLoading) {
 				loadingView.setVisibility(View.VISIBLE);
+				isLoading = true;
 				server.sendRequest(ResultActivity.this, areaId,typebundle,searchbundle);
 			} 
 
@@ -282,8 +298,11 @@ public class ResultActivity  extends Activity implements ServerListener{
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message paramMessage) {
+			isLoading = false;
+			((TextView) findViewById(R.id.shoptype_title_num)).setText("[共"+ServerProxy.shopnum+"家]");
 			if (paramMessage.what == 1) {
 				loadingView.setVisibility(View.GONE);
+				((BaseAdapter) resultAdapter).notifyDataSetChanged();
 			} else if (paramMessage.what == 2) {
 				list.removeFooterView(loadingView);
 				setLoadingRemoved(true);

@@ -61,12 +61,15 @@ public class ResultRevisedActivity extends Activity implements ServerListener {
 	private int lastItemPosition;
 	private View loadingView;
 	private boolean isLoadingRemoved = false;
+	/** A page has been asked for and has not arrived yet. */
+	private boolean isLoading = false;
 	/**
 	 * Message 0 means the last page has arrived, so the footer is removed and the flag tells the
 	 * spinner listener to add it back. Any other message only hides the footer.
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			isLoading = false;
 			if (msg.what == 0) {
 				isLoadingRemoved = true;
 				resultListView.removeFooterView(loadingView);
@@ -142,29 +145,38 @@ public class ResultRevisedActivity extends Activity implements ServerListener {
 			List<String> allCountries = new ArrayList<String>();
 			allCountries.add("全部地区");
 			mySpinner = (Spinner) findViewById(R.id.area_spinner);
-			ArrayAdapter<String> madapter = new ArrayAdapter<String>(this,
+			final ArrayAdapter<String> madapter = new ArrayAdapter<String>(this,
 					R.layout.arealist_spinner, allCountries);
 			madapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			mySpinner.setAdapter(madapter);
 			mySpinner.setPrompt("商户地区");
-			AreaListResponse arealist = null;
-			arealist = ApiAction.getAreaList();
-			// Areas are added only when the state is set and both the count and the list are
-			// non-empty. The loop runs to getCount(), so the list must hold at least that many
-			// entries.
-			if (arealist.isState() && (arealist.getCount() > 0)
-					&& (arealist.getList().size() > 0)) {
-				for (int j = 0; j < arealist.getCount(); j++) {
-					AreaInfo areainfo = (AreaInfo) arealist.getList().get(j);
-					String name = areainfo.getAreaName();
-					madapter.add(name);
-					int position = madapter.getPosition(name);
-					int id = areainfo.getId();
-					// Maps a spinner position to an area id. Position 0 is the "all areas" entry
-					// and has no mapping.
-					shopidmap.put(position, id);
+			// The area list is fetched off the main thread and added to the spinner on it.
+			new Thread() {
+				public void run() {
+					final AreaListResponse arealist = ApiAction.getAreaList();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							// Areas are added only when the state is set and both the count and the
+							// list are non-empty. The loop runs to getCount(), so the list must hold
+							// at least that many entries.
+							if (arealist.isState() && (arealist.getCount() > 0)
+									&& (arealist.getList().size() > 0)) {
+								for (int j = 0; j < arealist.getCount(); j++) {
+									AreaInfo areainfo = (AreaInfo) arealist.getList().get(j);
+									String name = areainfo.getAreaName();
+									madapter.add(name);
+									// the row just added, so areas of the same name keep their own ids
+									int position = madapter.getCount() - 1;
+									int id = areainfo.getId();
+									// Maps a spinner position to an area id. Position 0 is the "all
+									// areas" entry and has no mapping.
+									shopidmap.put(position, id);
+								}
+							}
+						}
+					});
 				}
-			}
+			}.start();
 			if (NetworkConnect.isNetworkConnected(this)) {
 				mySpinner
 						.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -196,10 +208,11 @@ public class ResultRevisedActivity extends Activity implements ServerListener {
 									isLoadingRemoved = false;
 								}
 								server = new ServerProxyNew();
+								isLoading = true;
 								// The Spinner reports its initial selection once it is laid out,
 								// so this listener also makes the first page request.
 								server.sendRequest(ResultRevisedActivity.this,
-										"", areaId, typeBundle, lng, lat, 0,
+										searchBundle, areaId, typeBundle, lng, lat, 0,
 										pageIndex, pageSize);
 								((BaseAdapter) (resultAdapter))
 										.notifyDataSetChanged();
@@ -314,12 +327,13 @@ public class ResultRevisedActivity extends Activity implements ServerListener {
 
 				System.out.println("<" + filterData.size() + ">");
 				System.out.println("<" + map.get("name").toString() + ">");
-				// Reaching the last row requests the next page
-				if ((position == (filterData.size() - 1)) && (isEnd == false)) {
+				// Reaching the last row requests the next page, unless one is on its way
+				if ((position == (filterData.size() - 1)) && (isEnd == false) && !isLoading) {
 					loadingView.setVisibility(View.VISIBLE);
 					pageIndex = pageIndex + 1;
+					isLoading = true;
 					server = new ServerProxyNew();
-					server.sendRequest(ResultRevisedActivity.this, "", areaId,
+					server.sendRequest(ResultRevisedActivity.this, searchBundle, areaId,
 							typeBundle, lng, lat, 0, pageIndex, pageSize);
 				}
 			}
@@ -344,17 +358,22 @@ public class ResultRevisedActivity extends Activity implements ServerListener {
 	};
 
 	@Override
-	public void serverDataArrived(List list, boolean isEnd) {
+	public void serverDataArrived(final List list, boolean isEnd) {
 		this.isEnd = isEnd;
 		try {
 			Thread.sleep(3000);
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
 		}
-		Iterator<?> iter = list.iterator();
-		while (iter.hasNext()) {
-			searchList.add((Map<String, Object>) iter.next());
-		}
+		// The rows are added on the main thread, before the handler tells the adapter.
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Iterator<?> iter = list.iterator();
+				while (iter.hasNext()) {
+					searchList.add((Map<String, Object>) iter.next());
+				}
+			}
+		});
 		Message localMessage = new Message();
 		if (isEnd) {
 			localMessage.what = 0;

@@ -63,6 +63,8 @@ public class SearchResultActivity extends Activity implements ServerListener{
     private Thread thread;
     private int lastItemPosition;
     private boolean isLoadingRemoved=false;
+    /** A page has been asked for and has not arrived yet. */
+    private boolean isLoading=false;
 
     
     /**
@@ -72,6 +74,7 @@ public class SearchResultActivity extends Activity implements ServerListener{
     private Handler  handler=new Handler(){
     	@Override
     	public void handleMessage(Message msg) {
+    		isLoading=false;
     		
     		// what 0 means the last page has arrived; the footer is removed for good and
     		// isLoadingRemoved is set so it is known to be gone.
@@ -121,17 +124,18 @@ public class SearchResultActivity extends Activity implements ServerListener{
 			
 			
 			
-			// onScroll fires repeatedly while at the bottom, so each call here can advance
-			// pageIndex again until isEnd turns true.
-			if(lastItemPosition==totalItemCount-1&&!isEnd){
+			// onScroll fires repeatedly while at the bottom, so a page is asked for only when none
+			// is on its way.
+			if(lastItemPosition==totalItemCount-1&&!isEnd&&!isLoading){
 				// 滚动到底部时请求下一页
 				  pageIndex+=1;
+				  isLoading=true;
 				  server = new ServerProxyNew();
 				  server.sendRequest(SearchResultActivity.this,shopName, areaId, shopType, 0.0,0.0, 0,  pageIndex, pageSize);
 				  // Puts the footer back only if the handler removed it; adding it twice would
 				  // show two footers.
 				  if(resultListView.getFooterViewsCount()==0)
-					  resultListView.addFooterView(loadingView);
+					  resultListView.addFooterView(loadingView, null, false);
 			}
 		}
 	};
@@ -171,13 +175,14 @@ public class SearchResultActivity extends Activity implements ServerListener{
 		  
 
 			// The footer is added before setAdapter, which older ListView versions require for
-			// footers to be shown.
-			resultListView.addFooterView(loadingView);
+			// footers to be shown; it is no row to tap.
+			resultListView.addFooterView(loadingView, null, false);
 			searchList = new ArrayList<Map<String,Object>>();
 			// Both names refer to one list, so rows added to searchList are what the adapter
 			// counts and draws.
 			filterData = searchList;
 		    server = new ServerProxyNew();
+		    isLoading=true;
 		    server.sendRequest(SearchResultActivity.this,shopName, areaId,
 					shopType, 0.0, 0.0, 0, pageIndex, pageSize);
 			
@@ -253,10 +258,10 @@ public class SearchResultActivity extends Activity implements ServerListener{
 	}
 	 
     /**
-     * Called on the worker thread started by ServerProxyNew; the rows are appended here, before
-     * the handler tells the adapter.
+     * Called on the worker thread started by ServerProxyNew; the rows are appended on the main
+     * thread, before the handler tells the adapter.
      */
-    public void serverDataArrived(List list,boolean isEnd) {
+    public void serverDataArrived(final List list,boolean isEnd) {
     	this.isEnd=isEnd;
 		try {
 			  // Delays each page by three seconds on the worker thread, keeping the loading footer
@@ -268,10 +273,14 @@ public class SearchResultActivity extends Activity implements ServerListener{
 			 e.printStackTrace();
 	     }
 	    
-		 for(Iterator<?> iter=list.iterator();iter.hasNext();)
-		  {
-			  searchList.add((Map<String,Object>)iter.next());
+		runOnUiThread(new Runnable() {
+			public void run() {
+				for(Iterator<?> iter=list.iterator();iter.hasNext();)
+				{
+					searchList.add((Map<String,Object>)iter.next());
+				}
 			}
+		});
 	    		
 	    
 		  Message localMessage=new Message();

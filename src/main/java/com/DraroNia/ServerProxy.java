@@ -20,9 +20,13 @@ public class ServerProxy {
 	private int i = 0,j=0;
 	
 	/**
-	 * Loads the whole shop list at once and hands it out six rows per call, counting calls in i.
+	 * Loads the whole shop list at once and hands it out six rows per call, counting calls in i;
+	 * each call runs on a new thread, one call of this proxy at a time.
 	 */
 	public void sendRequest(final ServerListener listener,final int shoparea,final String shoptype,final String shopname) {
+	  new Thread() {
+	   public void run() {
+	    synchronized (ServerProxy.this) {
 
 		final int num=i;
 
@@ -63,6 +67,9 @@ public class ServerProxy {
 			List<Map<String, Object>> list = new LinkedList<Map<String, Object>>();
 			listener.serverDataArrived(list,false);
 		}
+	    }
+	   }
+	  }.start();
 	}
 
 	

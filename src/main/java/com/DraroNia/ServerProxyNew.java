@@ -18,11 +18,14 @@ public class ServerProxyNew {
 	private int pageCount=0, pageIndex  = 1,pageSize = 7;
 
 	/**
-	 * Fetches one page on the calling thread, then builds rows and calls the listener on a new
-	 * thread.
+	 * Fetches one page on a new thread, one request of this proxy at a time, then builds rows and
+	 * calls the listener on another thread.
 	 */
 	public void sendRequest(final ServerListener listener,final String shopname,final int shoparea,
 		           final String shoptype,final Double lng,final Double lat,final int distance,final int pageindex,final int pagesize) {
+	  new Thread() {
+	   public void run() {
+	    synchronized (ServerProxyNew.this) {
 		  pageSize = pagesize;
 		  pageIndex = pageindex;
 		  shoplist=ApiAction.getShopDecList(shopname, shoparea, shoptype,lng,lat,distance,pageIndex,pageSize);
@@ -56,7 +59,9 @@ public class ServerProxyNew {
 				};
 				thread.start();
 			}
-	        
+	    }
+	   }
+	  }.start();
 	}
 
 	//获取当前页的数据

@@ -282,6 +282,16 @@ public class LocationActivity extends MapActivity{
 		return false;
 	}
 
+	@Override
+	protected void onDestroy() {
+		// This screen's listeners go with it; the map manager belongs to the application.
+		if (app.mBMapMan != null) {
+			app.mBMapMan.getLocationManager().removeUpdates(mLocationListener);
+			app.mBMapMan.getLocationManager().removeUpdates(locationListener);
+		}
+		super.onDestroy();
+	}
+
 	private void initMapView() {
 		super.initMapActivity(app.mBMapMan);
 		// 设置在缩放动画过程中也显示overlay,默认为不绘制
@@ -353,51 +363,56 @@ public class LocationActivity extends MapActivity{
 				// Acts once per reset of onceMyPoint, even though updates keep arriving every few
 				// seconds.
 				if(location!=null && onceMyPoint == 1) {
-					Double geolat = location.getLatitude()* 1E6;
-					Double geoLng = location.getLongitude()* 1E6;
-					
-
-					if (overitem != null || mylocation !=null) {
-						// Clearing also removes the location overlay, so it is added back right
-						// below.
-						mMapView.getOverlays().clear();
-					}
-					mPopView.setVisibility(View.GONE); 
-					
-					mMapView.getOverlays().add(mylocation);
-
-					Drawable marker = getResources().getDrawable(R.drawable.mapiconmark);
-					
-					
-					if (allshop == 1){//查询商户
-					    shoplist = ApiAction.getShopList("", 0, shopetype, geoLng / 1E6 - dx,
-								geoLng / 1E6 + dx, geolat / 1E6 - dy, geolat / 1E6 + dy);
-					}
-					else if (allshop == 0){  //全部商户
-						// Zero bounds ask for all shops of the chosen type regardless of position.
-						shoplist = ApiAction.getShopList("", 0, shopetype, 0.0, 0.0, 0.0, 0.0);
-					}			
-					
-					// shoplist is never null when it is read here only if allshop is 0 or 1, which
-					// the spinner handlers ensure.
-					if (shoplist.getCount() == 0){
-						Toast.makeText(LocationActivity.this, "附近无此类佰通卡商户", Toast.LENGTH_LONG).show();
-					}
-					
-					if (shoplist.getCount() > 0) {
-						for (int i = 0; i < shoplist.getCount(); i++) {
-
-							ShopDec shop = (ShopDec) shoplist.getList().get(i);
-							
-							Double lat = shop.getLat() * 1E6;
-							Double lng = shop.getLng() * 1E6;
-							GeoPoint shoppoint = new GeoPoint(lat.intValue(),lng.intValue());
-							overitem = new OverlayT(marker, shoppoint, shop.getId(),
-									shop.getShopName().trim() + "\n" + shop.getShopTel().trim() + "\n" + shop.getShopAddr().trim(),LocationActivity.this);
-							mMapView.getOverlays().add(overitem);
-						}
-					}
+					final Double geolat = location.getLatitude()* 1E6;
+					final Double geoLng = location.getLongitude()* 1E6;
 					onceMyPoint++;
+					// The shops are fetched off the main thread, then drawn on it.
+					new Thread() {
+						public void run() {
+							if (allshop == 1){//查询商户
+							    shoplist = ApiAction.getShopList("", 0, shopetype, geoLng / 1E6 - dx,
+										geoLng / 1E6 + dx, geolat / 1E6 - dy, geolat / 1E6 + dy);
+							}
+							else if (allshop == 0){  //全部商户
+								// Zero bounds ask for all shops of the chosen type regardless of position.
+								shoplist = ApiAction.getShopList("", 0, shopetype, 0.0, 0.0, 0.0, 0.0);
+							}
+							runOnUiThread(new Runnable() {
+								public void run() {
+									if (overitem != null || mylocation !=null) {
+										// Clearing also removes the location overlay, so it is added back
+										// right below.
+										mMapView.getOverlays().clear();
+									}
+									mPopView.setVisibility(View.GONE); 
+
+									mMapView.getOverlays().add(mylocation);
+
+									Drawable marker = getResources().getDrawable(R.drawable.mapiconmark);
+
+									// shoplist is never null when it is read here only if allshop is 0 or 1,
+									// which the spinner handlers ensure.
+									if (shoplist.getCount() == 0){
+										Toast.makeText(LocationActivity.this, "附近无此类佰通卡商户", Toast.LENGTH_LONG).show();
+									}
+
+									if (shoplist.getCount() > 0) {
+										for (int i = 0; i < shoplist.getCount(); i++) {
+
+											ShopDec shop = (ShopDec) shoplist.getList().get(i);
+
+											Double lat = shop.getLat() * 1E6;
+											Double lng = shop.getLng() * 1E6;
+											GeoPoint shoppoint = new GeoPoint(lat.intValue(),lng.intValue());
+											overitem = new OverlayT(marker, shoppoint, shop.getId(),
+													shop.getShopName().trim() + "\n" + shop.getShopTel().trim() + "\n" + shop.getShopAddr().trim(),LocationActivity.this);
+											mMapView.getOverlays().add(overitem);
+										}
+									}
+								}
+							});
+						}
+					}.start();
 				}
 			}
 		};
@@ -405,6 +420,8 @@ public class LocationActivity extends MapActivity{
 		 private void onceStartMyLocation()
 		 {
 		           if (onceMyPoint == 1){
+			   	     // registered once: a spinner change takes the earlier registration off first
+			   	     app.mBMapMan.getLocationManager().removeUpdates(mLocationListener);
 			   	     app.mBMapMan.getLocationManager().requestLocationUpdates(mLocationListener);
 			   	     app.mBMapMan.getLocationManager().setNotifyInternal(5, 2);
 		           }

@@ -158,15 +158,8 @@ public class ShopListNearby extends MapActivity implements ServerListener{
 	        app.mBMapMan.getLocationManager().enableProvider(0);
 	        app.mBMapMan.getLocationManager().enableProvider(1);
 	        // The listener only updates myLat and myLng for later requests and the map screen; it
-	        // does not reload the list.
-	        app.mBMapMan.getLocationManager().requestLocationUpdates(new LocationListener() {
-				public void onLocationChanged(Location location) {
-					if (location != null){
-						myLat = location.getLatitude();
-						myLng = location.getLongitude();
-					}
-				}
-	        });
+	        // does not reload the list. It is removed when the screen is destroyed.
+	        app.mBMapMan.getLocationManager().requestLocationUpdates(mLocationListener);
 	        app.mBMapMan.getLocationManager().setNotifyInternal(5, 2);
 	        
 	        
@@ -179,7 +172,7 @@ public class ShopListNearby extends MapActivity implements ServerListener{
 			// The first request is sent with the coordinates from the intent, before any location
 			// update can arrive. The list is bound only after the request is sent, so the reply
 			// has to be handled asynchronously.
-			server.sendRequest(ShopListNearby.this,"",areaId,shoptype,myLng,myLat,distance,pageIndex,pageSize);
+			server.sendRequest(repliesOf(server),"",areaId,shoptype,myLng,myLat,distance,pageIndex,pageSize);
 					
 			nearbyListView = (ListView)findViewById(R.id.nearby_search_list);
 			loadingView = LayoutInflater.from(this).inflate(R.layout.listfooter, null);
@@ -237,6 +230,29 @@ public class ShopListNearby extends MapActivity implements ServerListener{
 		return false;
 	}
 
+	@Override
+	protected void onDestroy() {
+		// This screen's listener goes with it; the map manager belongs to the application.
+		if (app != null && app.mBMapMan != null) {
+			app.mBMapMan.getLocationManager().removeUpdates(mLocationListener);
+		}
+		super.onDestroy();
+	}
+
+	/**
+	 * Hands on the replies of one request only while it is the current one, so a reply for the
+	 * category shown before a change is dropped.
+	 */
+	private ServerListener repliesOf(final ServerProxyNew request) {
+		return new ServerListener() {
+			public void serverDataArrived(List list, boolean isEnd) {
+				if (request == server) {
+					ShopListNearby.this.serverDataArrived(list, isEnd);
+				}
+			}
+		};
+	}
+
 	/*
 	 * 滚动加载功能
 	 */
@@ -263,26 +279,30 @@ public class ShopListNearby extends MapActivity implements ServerListener{
 
 		/**
 		 * Called by ServerProxyNew with one page of rows and whether it is the last page. The
-		 * sleep and list edits happen on the caller's thread, and the adapter is only notified
-		 * later through handler on the UI thread.
+		 * sleep happens on the caller's thread; the list edits and then the handler, which
+		 * notifies the adapter, run on the UI thread.
 		 */
-		public void serverDataArrived(List list, boolean isEnd) {
+		public void serverDataArrived(final List list, boolean isEnd) {
 			this.isEnd = isEnd;
 			try { 
 				Thread.sleep(1000); 
 				} catch (InterruptedException e) { 
 					e.printStackTrace(); 
 					}
-			// A category change or first load replaces the rows, while a scroll-triggered page is
-			// appended. isScroll is reset in handleMessage, so a late reply can still append.
-			if (!isScroll) {
-				mData.clear();
-			}
-			System.out.println(list);
-			Iterator<?> iter = list.iterator();
-			while (iter.hasNext()) {
-				mData.add((Map)iter.next());
-			}
+			runOnUiThread(new Runnable() {
+				public void run() {
+					// A category change or first load replaces the rows, while a scroll-triggered
+					// page is appended. isScroll is reset in handleMessage.
+					if (!isScroll) {
+						mData.clear();
+					}
+					System.out.println(list);
+					Iterator<?> iter = list.iterator();
+					while (iter.hasNext()) {
+						mData.add((Map)iter.next());
+					}
+				}
+			});
 			//查询完数据后,通知显示视图等待
 			Message localMessage = new Message();
 			// what 0 removes the footer for good because there are no more pages; what 1 only
@@ -316,8 +336,9 @@ public class ShopListNearby extends MapActivity implements ServerListener{
 		}
 
 	/**
-	 * Reaching the last row while more pages exist requests the next page. With pageSize 7,
-	 * showing row 6 of 7 asks for pageIndex 2, and showing row 13 of 14 asks for pageIndex 3.
+	 * Reaching the last row while more pages exist, and no page is on its way, requests the next
+	 * page. With pageSize 7, showing row 6 of 7 asks for pageIndex 2, and showing row 13 of 14
+	 * asks for pageIndex 3.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 			
@@ -339,11 +360,11 @@ public class ShopListNearby extends MapActivity implements ServerListener{
 		
 		
 			//滚动加载
-			if (position == filterData.size()-1 && !isEnd) {
+			if (position == filterData.size()-1 && !isEnd && !isScroll) {
 				loadingView.setVisibility(View.VISIBLE);
 				pageIndex += 1;
 				isScroll = true;
-				server.sendRequest(ShopListNearby.this,"",areaId,shoptype,myLng,myLat,distance,pageIndex,pageSize);
+				server.sendRequest(repliesOf(server),"",areaId,shoptype,myLng,myLat,distance,pageIndex,pageSize);
 				}
 	
 				return convertView;
@@ -435,13 +456,14 @@ public class ShopListNearby extends MapActivity implements ServerListener{
 				//将集合清空，加载下一个状态的内容
 				filterData.clear();
 				mData.clear();
+				((BaseAdapter)resultAdapter).notifyDataSetChanged();
 				
 				filterData = mData;
 				pageIndex = 1;
 				
-				//获取数据
+				//获取数据: the replies of the request before are dropped from now on
 				server = new ServerProxyNew();
-				server.sendRequest(ShopListNearby.this,"",areaId,shoptype,myLng,myLat,distance,pageIndex,pageSize);
+				server.sendRequest(repliesOf(server),"",areaId,shoptype,myLng,myLat,distance,pageIndex,pageSize);
 				// The footer is added back only if a last page had removed it, so it is never
 				// attached twice.
 				if (isLoadingRemoved) {

@@ -39,6 +39,7 @@ import com.baidu.mapapi.MapActivity;
 import com.baidu.mapapi.MapController;
 import com.baidu.mapapi.MapView;
 import com.baidu.mapapi.MyLocationOverlay;
+import com.baidu.mapapi.Overlay;
 import com.baidu.mapapi.RouteOverlay;
 import com.baidu.mapapi.TransitOverlay;
 
@@ -51,6 +52,7 @@ public class ShopLocationActivity extends MapActivity implements OnClickListener
 	private GeoPoint mypoint;
 	private GeoPoint shoppoint;
 	private OverlayS overitem;                                 //店铺覆盖物
+	private Overlay route;                                     //路线覆盖物, one at a time
 	private MyLocationOverlay mylocation = null;
 	private ShopInfoResponse shoplocationinfo;
 	private int onceMyPoint = 1;                               //判断mylocation是否是一次定位标志；
@@ -277,6 +279,10 @@ public class ShopLocationActivity extends MapActivity implements OnClickListener
 					 if (overitem !=null){
 						 mMapView.getOverlays().remove(overitem);	 
 					 }
+					 // so is the route of the fix before
+					 if (route != null) {
+						 mMapView.getOverlays().remove(route);
+					 }
 					 //获取圆点
 		             Drawable shopdraw =getResources().getDrawable(R.drawable.mapiconmark);
 		             //设置店址
@@ -419,7 +425,7 @@ public class ShopLocationActivity extends MapActivity implements OnClickListener
 				// Only the first plan and its first route are drawn. A result with no plans is not
 				// guarded here.
 				routeOverlay.setData(routelines.getPlan(0).getRoute(0));
-				mMapView.getOverlays().add(routeOverlay);
+				mMapView.getOverlays().add(route = routeOverlay);
 				mMapView.invalidate();
 				mMapView.getController().animateTo(routelines.getStart().pt);
 			}
@@ -448,7 +454,7 @@ public class ShopLocationActivity extends MapActivity implements OnClickListener
 				// A transit result is drawn as a whole plan, while driving and walking results are
 				// drawn as a single route.
 				transitOverlay.setData(routelines.getPlan(0));
-				mMapView.getOverlays().add(transitOverlay);
+				mMapView.getOverlays().add(route = transitOverlay);
 				mMapView.invalidate();
 				mMapView.getController().animateTo(routelines.getStart().pt);
 			}
@@ -460,7 +466,7 @@ public class ShopLocationActivity extends MapActivity implements OnClickListener
 			if (routelines != null){
 				RouteOverlay walkingOverlay = new RouteOverlay(ShopLocationActivity.this, mMapView);
 				walkingOverlay.setData(routelines.getPlan(0).getRoute(0));
-				mMapView.getOverlays().add(walkingOverlay);
+				mMapView.getOverlays().add(route = walkingOverlay);
 				mMapView.invalidate();
 				mMapView.getController().animateTo(routelines.getStart().pt);
 			}

@@ -220,6 +220,8 @@ public class ShopMapNearby extends MapActivity {
 		// Registering the listener only while the gate is open keeps repeated calls from stacking
 		// requests for a fix that would be ignored anyway.
 		if (onceMyPoint ==1) {
+			// registered once: a spinner change takes the earlier registration off first
+			app.mBMapMan.getLocationManager().removeUpdates(mLocationListener);
 			app.mBMapMan.getLocationManager().requestLocationUpdates(mLocationListener);//触发一次定位
 			app.mBMapMan.getLocationManager().setNotifyInternal(5, 2);
 		}
@@ -228,45 +230,54 @@ public class ShopMapNearby extends MapActivity {
 		@Override
 		public void onLocationChanged(Location location) {
 			// onceMyPoint acts as a one-shot gate: only a fix while it is 1 rebuilds the map, and
-			// the increment at the end blocks later fixes until the spinner resets it to 1.
+			// the increment blocks later fixes until the spinner resets it to 1.
 			if (location != null && onceMyPoint==1) {
 				mylat = location.getLatitude();
 				mylng = location.getLongitude();
-				if (overitem!=null || mylocation!=null) {
-					// Clearing all overlays also drops the location overlay, which is why it is
-					// added back right after; without the clear, markers from an earlier distance
-					// would remain.
-					mMapView.getOverlays().clear(); 
-				}
-				mPopView.setVisibility(View.GONE);
-				mMapView.getOverlays().add(mylocation);
-				Drawable drawable = getResources().getDrawable(R.drawable.mapiconmark);										
-				// Network call on the UI thread; distance is the radius chosen in the spinner, 500
-				// m by default.
-				shoplist = ApiAction.getShopDecList("",0, shoptype, mylng, mylat, distance, 0, 0);
-				// An empty result only shows a toast; the map is still recentred below.
-				if (shoplist.getCount() == 0) {
-					Toast.makeText(ShopMapNearby.this, "附近无此类佰通卡商户", Toast.LENGTH_LONG).show();
-				} 
-				if (shoplist.getCount() > 0) { 
-					for (int i = 0; i < shoplist.getCount(); i++) {
-						ShopDec shop = (ShopDec) shoplist.getList().get(i);
-						Double lat = shop.getLat() * 1E6;
-						Double lng = shop.getLng() * 1E6;
-						GeoPoint point = new GeoPoint(lat.intValue(), lng.intValue());
-						// Each shop gets its own overlay, so overitem ends up holding only the
-						// last one added.
-						overitem = new OverlayNearby(drawable, point, shop.getId(), shop.getShopName().trim()+"\n"+shop.getShopTel().trim()+"\n"+shop.getShopAddr().trim(),ShopMapNearby.this);
-						mMapView.getOverlays().add(overitem);	
-					}
-				}
-				MapController mMapController = mMapView.getController();
-				//地图顶层坐标，需要进行单位化变换
-				GeoPoint center = new GeoPoint((int)(mylat * 1E6),(int)(mylng * 1E6));
-				//根据gps地址来盘算地图中心位置的显示
-				mMapController.setCenter(center);
-				mMapController.setZoom(14);
 				onceMyPoint++;
+				// The shops are fetched off the main thread, then drawn on it; distance is the radius
+				// chosen in the spinner, 500 m by default.
+				new Thread() {
+					public void run() {
+						final ShopListResponse nearby = ApiAction.getShopDecList("",0, shoptype, mylng, mylat, distance, 0, 0);
+						runOnUiThread(new Runnable() {
+							public void run() {
+								shoplist = nearby;
+								if (overitem!=null || mylocation!=null) {
+									// Clearing all overlays also drops the location overlay, which is why it
+									// is added back right after; without the clear, markers from an earlier
+									// distance would remain.
+									mMapView.getOverlays().clear(); 
+								}
+								mPopView.setVisibility(View.GONE);
+								mMapView.getOverlays().add(mylocation);
+								Drawable drawable = getResources().getDrawable(R.drawable.mapiconmark);										
+								// An empty result only shows a toast; the map is still recentred below.
+								if (shoplist.getCount() == 0) {
+									Toast.makeText(ShopMapNearby.this, "附近无此类佰通卡商户", Toast.LENGTH_LONG).show();
+								} 
+								if (shoplist.getCount() > 0) { 
+									for (int i = 0; i < shoplist.getCount(); i++) {
+										ShopDec shop = (ShopDec) shoplist.getList().get(i);
+										Double lat = shop.getLat() * 1E6;
+										Double lng = shop.getLng() * 1E6;
+										GeoPoint point = new GeoPoint(lat.intValue(), lng.intValue());
+										// Each shop gets its own overlay, so overitem ends up holding only the
+										// last one added.
+										overitem = new OverlayNearby(drawable, point, shop.getId(), shop.getShopName().trim()+"\n"+shop.getShopTel().trim()+"\n"+shop.getShopAddr().trim(),ShopMapNearby.this);
+										mMapView.getOverlays().add(overitem);	
+									}
+								}
+								MapController mMapController = mMapView.getController();
+								//地图顶层坐标，需要进行单位化变换
+								GeoPoint center = new GeoPoint((int)(mylat * 1E6),(int)(mylng * 1E6));
+								//根据gps地址来盘算地图中心位置的显示
+								mMapController.setCenter(center);
+								mMapController.setZoom(14);
+							}
+						});
+					}
+				}.start();
 			}
 		}
 	};
@@ -318,27 +329,36 @@ public class ShopMapNearby extends MapActivity {
 
 	@Override
 	protected void onResume() {
-		app.mBMapMan.start();
-		// With no children the view is taken as torn down, so the application's manager is fetched
-		// again and recreated if it is gone.
-		if(mMapView.getChildCount()==0){
+		// With no children the view is taken as torn down, and another screen may have terminated
+		// the application's manager: it is fetched again and recreated if it is gone, then
+		// started.
+		if(mMapView.getChildCount()==0 || app.mBMapMan == null){
 			app = (MapApiInit) this.getApplication();
 			if (app.mBMapMan == null) {
 				app.mBMapMan = new BMapManager(this.getApplication());
 				app.mBMapMan.init(app.mStrKey,new MapApiInit.MyGeneralListener());
 			}
 		}
+		app.mBMapMan.start();
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The one-shot listener is taken off the application's manager with the screen.
+		if (app.mBMapMan != null) {
+			app.mBMapMan.getLocationManager().removeUpdates(mLocationListener);
+		}
+		super.onDestroy();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {							//退出百度地图
 			app.onTerminate();
+			this.finish();
 		}
-		// Any key, not just back, finishes the screen, and returning false reports the key as not
-		// handled.
-		this.finish();
+		// Only back finishes the screen; returning false reports the key as not handled.
 		return false;
 	}	
 	

@@ -1,5 +1,6 @@
 package com.DraroNia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -63,6 +64,42 @@ public abstract class AppTestBase {
     protected static void waitForText(Activity activity, String text) {
         assertTrue("never showed: " + text + "\n" + Screens.describe(activity),
                 Screens.waitFor(() -> Screens.describe(activity).contains(text), 8000));
+    }
+
+    /**
+     * Takes a step while the server holds its answers until the step is over, and its request has
+     * come: a request that the main thread made keeps it waiting until the hold times out.
+     */
+    protected static <T> T offTheMainThread(java.util.function.Supplier<T> step) {
+        server.hold();
+        T result;
+        try {
+            result = step.get();
+            Screens.waitFor(() -> server.waiting() > 0, 3000);
+        } finally {
+            server.release();
+        }
+        assertEquals("requests that kept the main thread waiting", 0, server.timeouts());
+        return result;
+    }
+
+    /** Adds copies of a shop to the server's data, named and numbered apart, for lists of several pages. */
+    protected static void addCopies(int shopId, int count) {
+        server.editShops(data -> {
+            com.google.gson.JsonArray shops = data.getAsJsonArray("shops");
+            com.google.gson.JsonObject original = null;
+            for (com.google.gson.JsonElement e : shops) {
+                if (e.getAsJsonObject().get("id").getAsInt() == shopId) {
+                    original = e.getAsJsonObject();
+                }
+            }
+            for (int i = 1; i <= count; i++) {
+                com.google.gson.JsonObject copy = original.deepCopy();
+                copy.addProperty("id", 100 + i);
+                copy.addProperty("shopName", original.get("shopName").getAsString() + i);
+                shops.add(copy);
+            }
+        });
     }
 
     protected static void waitForToast(String text) {

@@ -1,7 +1,6 @@
 package com.DraroNia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -29,8 +29,8 @@ public class DraroNiaStartTest extends AppTestBase {
     @Test
     public void splashChecksTheVersionAndOpensTheHomePage() {
         launch(SplashActivity.class);
-        next(MainActivity.class);
-        HomePageSimple home = next(HomePageSimple.class);
+        offTheMainThread(() -> next(MainActivity.class));
+        HomePageSimple home = offTheMainThread(() -> next(HomePageSimple.class));
         assertEquals(6, ((GridView) home.findViewById(R.id.my_grid_simple)).getAdapter().getCount());
         String screen = Screens.describe(home);
         assertTrue(screen, screen.contains("商户搜索") && screen.contains("官方微博") && screen.contains("更多"));
@@ -64,8 +64,10 @@ public class DraroNiaStartTest extends AppTestBase {
     public void newerMessageRaisesTheNotificationThatOpensIt() throws Exception {
         Activity home = launch(HomePageSimple.class);
         NotificationManager nm = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        SharedPreferences prefs = home.getSharedPreferences("bestone_user", Context.MODE_PRIVATE);
+        assertTrue(Screens.waitFor(() -> shadowOf(nm).getNotification(0) != null
+                && prefs.getString("bestone_msgUrl", "").length() > 0, 8000));
         Notification notification = shadowOf(nm).getNotification(0);
-        assertNotNull(notification);
         assertEquals("年底商户优惠活动开始了", shadowOf(notification).getContentText().toString());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());

@@ -92,8 +92,10 @@ public class UserFeeTest extends AppTestBase {
             type(pay, R.id.payment_edit_cusno, "6200000001");
             type(pay, R.id.payment_edit_password, "123456");
             click(pay, R.id.payment_pay_button);
+            click(pay, R.id.payment_pay_button);
             waitForText(pay, "支付失败");
         }
+        assertEquals("one payment request per order", bills.length, server.requests("api/payment.action"));
     }
 
     @Test
@@ -123,7 +125,10 @@ public class UserFeeTest extends AppTestBase {
         click(more, R.id.more_page_row7);
         waitForText(next(AboutUsActivity.class), "2.1");
         server.setVersion("2.2");
-        click(more, R.id.more_page_row6);
+        offTheMainThread(() -> {
+            click(more, R.id.more_page_row6);
+            return more;
+        });
         assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "新版本号2.2".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 8000));
     }

@@ -114,6 +114,7 @@ public class PayFeeListActivity extends Activity {
 	}
 	// AsnycTask异步更新缴费列表
 	private class GetDataTask extends AsyncTask<Void, Void, Void> {
+		private PayFeeListResponse response;
 		protected void onPreExecute() {// 预加载方法
 			probar.setVisibility(View.VISIBLE);
 		}
@@ -123,17 +124,18 @@ public class PayFeeListActivity extends Activity {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			PayFeeListResponse response = ApiAction.getPayFeeList(token,
+			response = ApiAction.getPayFeeList(token,
 					pageInfo.getCurrentPage(), pageInfo.getPageSize());
-			// A null or empty response keeps the previous list and page info.
-			if (null != response && response.getCount() > 0) {
-				payFeeList = response.getList();
-				pageInfo = response.getPageInfo();
-			}
 			return null;
 		}
 		protected void onPostExecute(Void result) {// 后执行方法
 			probar.setVisibility(View.GONE);
+			// The list is replaced here, on the main thread, just before its new adapter is set. A
+			// null or empty response keeps the previous list and page info.
+			if (null != response && response.getCount() > 0) {
+				payFeeList = response.getList();
+				pageInfo = response.getPageInfo();
+			}
 			// A new adapter is set after every load.
 			payFeeAdapater = new PayFeeAdapater();
 			payFeeListView.setAdapter(payFeeAdapater);

@@ -71,6 +71,11 @@ public class PaymentActivity extends Activity {
 		orderTextView.setText(orderInfoStr);
 		payButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) {
+				// One payment per order: a second tap while the first is on its way is dropped.
+				if (!payButton.isEnabled()) {
+					return;
+				}
+				payButton.setEnabled(false);
 				String cardNo = cardNoText.getText().toString();
 				String password = passwordText.getText().toString();
 				// Card number and password are joined with '|', the same separator used in

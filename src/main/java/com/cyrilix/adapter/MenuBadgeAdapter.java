@@ -81,10 +81,10 @@ public class MenuBadgeAdapter extends BaseAdapter {
 		holder.titleText.setText(item.getTitle());
 		holder.iconView.setImageResource(item.getResId());
 		
-		// The badge shows GlobalState.cityId only when it is above zero; zero or below falls to
-		// the last branch and hides it.
-		if (item.getTitle().equals("粉象消息") && GlobalState.cityId > 0) {
-			holder.badgeView.setText(String.valueOf(GlobalState.cityId));
+		// The badge shows the unread message count only when it is above zero; zero falls to the
+		// last branch and hides it.
+		if (item.getTitle().equals("粉象消息") && GlobalState.unreadCount > 0) {
+			holder.badgeView.setText(String.valueOf(GlobalState.unreadCount));
 			holder.badgeView.setVisibility(View.VISIBLE);
 		} else if (item.getTitle().equals("检查新版本") || item.getTitle().equals("设置")) {
 			// Double.parseDouble throws NumberFormatException if the version name is not numeric,

@@ -2,11 +2,9 @@ package com.cyrilix.adapter;
 
 import android.view.View;
 
-import com.DraroNia.R;
-
 /**
- * Passes a tap to the adapter's NocardClickListener, taking the position from the
- * R.id.tv_inf_title tag key.
+ * Passes a tap to the adapter's NocardClickListener, taking the position from the button's tag,
+ * where NocardPeriodAdapter stores it.
  */
 class NocardClickForwarder implements View.OnClickListener {
 	final NocardPeriodAdapter adapter;
@@ -16,10 +14,10 @@ class NocardClickForwarder implements View.OnClickListener {
 	}
 
 	/**
-	 * Unboxing fails if the tapped view has no Integer under that key.
+	 * Unboxing fails if the tapped view has no Integer tag.
 	 */
 	public void onClick(View v) {
-		int position = (Integer) v.getTag(R.id.tv_inf_title);
+		int position = (Integer) v.getTag();
 		if (adapter.itemClickListener != null) {
 			adapter.itemClickListener.onItemClick(v, position);
 		}

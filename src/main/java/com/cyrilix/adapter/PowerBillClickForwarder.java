@@ -2,8 +2,6 @@ package com.cyrilix.adapter;
 
 import android.view.View;
 
-import com.DraroNia.R;
-
 /**
  * Passes a tap to the adapter's PowerBillClickListener, if one is set.
  */
@@ -15,10 +13,10 @@ class PowerBillClickForwarder implements View.OnClickListener {
 	}
 
 	/**
-	 * Reads the position stored under the R.id.tv_inf_title tag key.
+	 * Reads the position from the button's tag, where PowerBillAdapter stores it.
 	 */
 	public void onClick(View v) {
-		int position = (Integer) v.getTag(R.id.tv_inf_title);
+		int position = (Integer) v.getTag();
 		if (adapter.itemClickListener != null) {
 			adapter.itemClickListener.onItemClick(v, position);
 		}

@@ -84,11 +84,13 @@ public class ShopAdapter extends BaseAdapter {
 		holder.titleText.setText(item.getShopName());
 		holder.contentText.setText("地址：" + item.getShopAddr());
 		String avatarUrl = item.getShopLogo();
-		// A null logo skips loading, so a recycled row keeps whatever image it showed before.
+		// A null logo skips loading and shows the default, not the image of a recycled row.
 		if (avatarUrl != null) {
 			imageLoader.display(
 					(AppContext) context.getApplicationContext(),
 					ApiClient.buildUrl(avatarUrl), holder.logoView);
+		} else {
+			holder.logoView.setImageResource(R.drawable.pic);
 		}
 		return convertView;
 	}

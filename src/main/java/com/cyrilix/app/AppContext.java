@@ -59,9 +59,8 @@ public class AppContext extends Application {
 	}
 
 	private boolean isFirstLaunch() {
-		// Checks a fixed path under /data built from the package name, so the result depends on
-		// that path matching the real preferences file.
-		File f = new File("/data/" + packageName + "/shared_prefs/preferences.xml");
+		// The default preferences file in the app's data folder.
+		File f = new File(getApplicationInfo().dataDir, "shared_prefs/" + packageName + "_preferences.xml");
 		return !f.exists();
 	}
 

@@ -58,6 +58,8 @@ class StartImageTask implements Runnable {
 		            e.printStackTrace();
 		        } catch (IOException e) {
 		            e.printStackTrace();
+		            // a part-written image would never be fetched again
+		            imageCache.delete();
 		        }finally{
 		        	if(bos!=null){
 		        		try {

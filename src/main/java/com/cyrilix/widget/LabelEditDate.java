@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -61,12 +62,12 @@ public class LabelEditDate extends RelativeLayout{
 				int textSizeId = editTextTypedArray.getResourceId(1, 0);
 				if (textSizeId > 0) {
 					float size = getResources().getDimension(textSizeId);
-					editView.setTextSize(size);
+					editView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 				} else {
-					// The default 18 is in pixels, and setTextSize treats the value as scaled
-					// pixels, so sizes read as pixels are scaled again.
+					// The default 18 is in pixels, like the sizes read here, and setTextSize is told
+					// so.
 					float textSize = editTextTypedArray.getDimension(1, 18);
-					editView.setTextSize(textSize);
+					editView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				}
 				break;
 			case 2:
@@ -158,10 +159,10 @@ public class LabelEditDate extends RelativeLayout{
 				int textSizeId = labelTypedArray.getResourceId(1, 0);
 				if (textSizeId > 0) {
 					float textSize = getResources().getDimension(textSizeId);
-					label.setTextSize(textSize);
+					label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				} else {
 					float textSize = labelTypedArray.getDimension(1, 18);
-					label.setTextSize(textSize);
+					label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				}
 				break;
 			case 2:

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -78,12 +79,12 @@ public class LabelEditText extends RelativeLayout {
                 case 1:
                     int mTextSizeId = mTypedArray.getResourceId(i, 0);
                     if (mTextSizeId > 0) {
-                        this.editView.setTextSize(getResources().getDimension(
+                        this.editView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
                                 mTextSizeId));
                     } else {
                         // Without the attribute the size is 18. The value passes from getDimension
-                        // in pixels straight to setTextSize.
-                        this.editView.setTextSize(mTypedArray.getDimension(
+                        // in pixels straight to setTextSize, as pixels.
+                        this.editView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTypedArray.getDimension(
                                 i, 18));
                     }
                     break;
@@ -188,10 +189,10 @@ public class LabelEditText extends RelativeLayout {
                     int attr_label_textSizeid = attr_label
                             .getResourceId(i, 0);
                     if (attr_label_textSizeid > 0) {
-                        this.labelView.setTextSize(this.getResources()
+                        this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources()
                                 .getDimension(attr_label_textSizeid));// 利用dimension的资源来设置字体的大小
                     } else {
-                        this.labelView.setTextSize(attr_label.getDimension(i,
+                        this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, attr_label.getDimension(i,
                                 18f));// 如果不是资源文件，则直接将屏幕像素值传递给setTextSize创建字体大小
                     }
                     break;

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -75,11 +76,11 @@ public class LabelEditTime extends RelativeLayout {
                 case 1:
                     int mTextSizeId = mTypedArray.getResourceId(i, 0);
                     if (mTextSizeId > 0) {
-                        this.editView.setTextSize(getResources().getDimension(mTextSizeId));
+                        this.editView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(mTextSizeId));
                     } else {
                         // Without the attribute the size is 18, passed on as returned by
                         // getDimension.
-                        this.editView.setTextSize(mTypedArray.getDimension(i, 18));
+                        this.editView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTypedArray.getDimension(i, 18));
                     }
                     break;
                 case 2:
@@ -173,11 +174,11 @@ public class LabelEditTime extends RelativeLayout {
                 case 1:
                     int attr_label_textSizeid = attr_label.getResourceId(i, 0);
                     if (attr_label_textSizeid > 0) {
-                        this.labelView.setTextSize(
+                        this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                                 this.getResources().getDimension(
                                         attr_label_textSizeid));// 利用dimension的资源来设置字体的大小
                     } else {
-                        this.labelView.setTextSize(attr_label.getDimension(i, 18f));// 如果不是资源文件，则直接将屏幕像素值传递给setTextSize创建字体大小
+                        this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, attr_label.getDimension(i, 18f));// 如果不是资源文件，则直接将屏幕像素值传递给setTextSize创建字体大小
                     }
                     break;
                 case 2:

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
@@ -67,10 +68,10 @@ public class LabelSpinner extends RelativeLayout {
                 case 1:
                     int attr_label_textSizeid = attr_label.getResourceId(i, 0);
                     if (attr_label_textSizeid > 0) {
-                        this.labelView.setTextSize(this.getResources()
+                        this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources()
                                 .getDimension(attr_label_textSizeid));// 利用dimension的资源来设置字体的大小
                     } else {
-                        this.labelView.setTextSize(attr_label.getDimension(i, 18f));// 如果不是资源文件，则直接将屏幕像素值传递给setTextSize创建字体大小
+                        this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, attr_label.getDimension(i, 18f));// 如果不是资源文件，则直接将屏幕像素值传递给setTextSize创建字体大小
                     }
                     break;
                 case 2:

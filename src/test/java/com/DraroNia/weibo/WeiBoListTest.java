@@ -55,6 +55,14 @@ public class WeiBoListTest extends AppTestBase {
     }
 
     @Test
+    public void repostThatTheApiRefusesIsNoSuccess() {
+        AlertDialog status = open(timeline(2), 0);
+        server.setStatuses(new JsonArray());
+        status.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("解析数据包错误");
+    }
+
+    @Test
     public void emptyTimelineShowsAnEmptyList() {
         server.setStatuses(new JsonArray());
         ListView list = timeline(0);

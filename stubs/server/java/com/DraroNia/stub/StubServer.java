@@ -53,6 +53,13 @@ public class StubServer {
     private String version;
     private boolean paid;
     private boolean failing;
+    private final Map<String, Integer> requests = new HashMap<String, Integer>();
+    /** While held, requests wait (at most five seconds) before they are served. */
+    private final Object gate = new Object();
+    private boolean held;
+    private String heldQuery;
+    private int waiting;
+    private int timeouts;
     private final List<JsonObject> orders = new ArrayList<JsonObject>();
     private final Map<String, JsonObject> tokens = new HashMap<String, JsonObject>();
     private final Map<String, String> loginTimes = new HashMap<String, String>();
@@ -61,7 +68,10 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/", ex -> {
+            awaitRelease(ex.getRequestURI().getRawQuery());
+            handle(ex);
+        });
         server.start();
     }
 
@@ -98,6 +108,8 @@ public class StubServer {
         version = messages.get("version").getAsString();
         paid = false;
         failing = false;
+        requests.clear();
+        release();
         orders.clear();
         tokens.clear();
         loginTimes.clear();
@@ -115,6 +127,76 @@ public class StubServer {
 
     public synchronized void setVersion(String version) {
         this.version = version;
+    }
+
+    /** A test's own call edits the shops file's content (areas, shops, sellers) until the next reset. */
+    public synchronized void editShops(java.util.function.Consumer<JsonObject> change) {
+        change.accept(shops);
+    }
+
+    /** How many requests the path has had since the last reset. */
+    public synchronized int requests(String path) {
+        return requests.getOrDefault(path, 0);
+    }
+
+    /**
+     * Requests from now on wait until release(), or five seconds: one that waited the five seconds
+     * was made by a thread that release() had to wait for (timeouts()).
+     */
+    public void hold() {
+        hold(null);
+    }
+
+    /** Only requests whose query holds the text wait until release(). */
+    public void hold(String queryPart) {
+        synchronized (gate) {
+            held = true;
+            heldQuery = queryPart;
+            timeouts = 0;
+        }
+    }
+
+    public void release() {
+        synchronized (gate) {
+            held = false;
+            gate.notifyAll();
+        }
+    }
+
+    /** Requests that wait for release() now. */
+    public int waiting() {
+        synchronized (gate) {
+            return waiting;
+        }
+    }
+
+    /** Held requests since hold() that waited until the time was up instead of release(). */
+    public int timeouts() {
+        synchronized (gate) {
+            return timeouts;
+        }
+    }
+
+    private void awaitRelease(String query) {
+        synchronized (gate) {
+            if (!held || (heldQuery != null && (query == null || !query.contains(heldQuery)))) {
+                return;
+            }
+            long end = System.currentTimeMillis() + 5000;
+            waiting++;
+            try {
+                while (held && System.currentTimeMillis() < end) {
+                    gate.wait(end - System.currentTimeMillis());
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                waiting--;
+            }
+            if (held) {
+                timeouts++;
+            }
+        }
     }
 
     public synchronized void setStatuses(JsonArray statuses) {
@@ -142,6 +224,7 @@ public class StubServer {
                 parseForm(new String(body, StandardCharsets.UTF_8), p);
             }
             boolean post = "POST".equals(ex.getRequestMethod());
+            requests.merge(path, 1, Integer::sum);
             if (failing) {
                 send(ex, 500, "text/plain", "failing".getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("upload/")) {

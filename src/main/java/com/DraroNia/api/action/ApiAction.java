@@ -1311,7 +1311,8 @@ public class ApiAction {
 	                	shopInfo.setLat(shopObj.getDouble("lat"));
 	                	shopInfo.setLng(shopObj.getDouble("lng"));
 	                	shopInfo.setShopAddr(shopObj.getString("shopAddr"));
-	                	shopInfo.setShopContext(shopObj.getString("shopContext"));
+	                	// a shop may have no description
+	                	shopInfo.setShopContext(shopObj.optString("shopContext", null));
 	                	shopInfo.setShopDec(shopObj.getString("shopDec"));
 	                	shopInfo.setShopDiscount(shopObj.getString("shopDiscount"));
 	                	shopInfo.setShopLogo(shopObj.getString("shopLogo"));

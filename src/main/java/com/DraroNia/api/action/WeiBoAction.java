@@ -50,8 +50,10 @@ public class WeiBoAction {
 		JSONObject json;
 		try {
 			json = new JSONObject(returnStr);
-			// State true only means the body parsed as a JSON object. An API error body also lands
-			// here and yields a WeiBoInfo holding only default values.
+			// An API error body (expired token, rate limit) carries "error" and no post.
+			if (json.has("error")) {
+				throw new JSONException(json.getString("error"));
+			}
 			response.setErr("");
 			response.setMsg("正常返回");
 			response.setState(true);
@@ -84,6 +86,9 @@ public class WeiBoAction {
 		JSONObject json;
 		try {
 			json = new JSONObject(returnStr);
+			if (json.has("error")) {
+				throw new JSONException(json.getString("error"));
+			}
 			response.setErr("");
 			response.setMsg("正常返回");
 			response.setState(true);

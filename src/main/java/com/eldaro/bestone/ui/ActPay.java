@@ -69,7 +69,7 @@ public class ActPay extends BaseActivity {
 		textCardNo =(LabelEditText) findViewById(R.id.edit_cardno);
 		textPass=(LabelEditText) findViewById(R.id.edit_pass);
 		
-		textMoney.geteditView().setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+		textMoney.geteditView().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		textCardNo.geteditView().setInputType(InputType.TYPE_CLASS_NUMBER);
 		
 		btnCommit=(Button)findViewById(R.id.btn_commit);

@@ -83,7 +83,7 @@ public class ActPayTV extends BaseActivity
 		textDueDate.geteditView().setEnabled(false);
 		textPayDate.geteditView().setEnabled(false);
 		textMoney.geteditView().setEnabled(false);
-		textMoney.geteditView().setInputType(EditorInfo.TYPE_NUMBER_FLAG_DECIMAL);
+		textMoney.geteditView().setInputType(EditorInfo.TYPE_CLASS_NUMBER | EditorInfo.TYPE_NUMBER_FLAG_DECIMAL);
 		
 		btnCommit = (Button) findViewById(R.id.btn_commit);
 		if (charge <= 0.001)

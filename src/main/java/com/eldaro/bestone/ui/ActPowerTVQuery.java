@@ -39,7 +39,7 @@ public class ActPowerTVQuery extends BaseActivity
 		{
 			if (!editCustNo.toastIfEmpty("请输入缴费账号"))
 			{
-				String payType = payTypeList.get(itemIndex);
+				String payType = payTypeList.get(lsPayType.getSelectedIndex());
 				if (StringUtils.isEmpty(payType))
 				{
 					showCenterToast("请选择缴费项目");
@@ -113,6 +113,8 @@ public class ActPowerTVQuery extends BaseActivity
 		payTypeList.add("有线电视费");
 		lsPayType = (LabelSpinner)findViewById(R.id.ls_paytype);
 		lsPayType.setDateList(payTypeList);
+		// the fee of the button that opened the screen, until the user picks another
+		lsPayType.setSelectedValue(payTypeList.get(itemIndex));
 		
 		editCustNo = (LabelEditText)findViewById(R.id.edit_custno);
 	}

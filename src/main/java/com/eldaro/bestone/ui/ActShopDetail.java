@@ -79,8 +79,9 @@ public class ActShopDetail extends BaseActivity{
 				imageLoader.display(appContext,ApiClient.buildUrl(shopLogoUrl), ivShopLogo);
 			}
 			tvShopName.setText(shop.getShopName());
-			tvShopDesc.setText(shop.getShopDec().trim());
-			tvShopContext.setText(Html.fromHtml(shop.getShopContext()));
+			// a shop may come without a description
+			tvShopDesc.setText(shop.getShopDec() == null ? "" : shop.getShopDec().trim());
+			tvShopContext.setText(shop.getShopContext() == null ? "" : Html.fromHtml(shop.getShopContext()));
 			tvShopTel.setText("咨询电话："+shop.getShopTel());
 			tvShopAddr.setText("商户地址："+shop.getShopAddr());
 			tvShopDiscount.setText("商户折扣："+shop.getShopDiscount());

@@ -244,7 +244,8 @@ public class FragmentStore extends FragmentBase implements View.OnClickListener 
         viewRight = new ViewChoice(mActivity, mAdapterArea);
 
 		// Order matters: getPositon treats the index in this list as the choicePos slot, so the
-		// left view must stay first.
+		// left view must stay first; a recreated view starts the list again.
+		mViewArray.clear();
 		mViewArray.add(viewLeft);
 		mViewArray.add(viewRight);
 		ArrayList<String> mTextArray = new ArrayList<String>();
@@ -282,13 +283,14 @@ public class FragmentStore extends FragmentBase implements View.OnClickListener 
         
         lvNear = (ListView) rootView.findViewById(R.id.lv_data1);
         etvChoice = (ExpandTabView) rootView.findViewById(R.id.etv_choice);
-        // Lists are filled here, once per view creation. A recreated view appends the entries
-        // again because the lists are fields and are never cleared.
+        // Lists are filled here, once per view creation; initData starts them again.
         initData();
         return rootView;
 	}
 
 	private void initData() {
+		typeList.clear();
+		areaList.clear();
 		typeList.add(createCenterItem(0, R.drawable.type0, "全部商家"));
 		typeList.add(createCenterItem(1, R.drawable.type1, "商场超市"));
 		typeList.add(createCenterItem(2, R.drawable.type2, "餐饮美食"));

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.Calendar;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.DraroNia.AppTestBase;
 import com.DraroNia.R;
@@ -17,6 +20,7 @@ import com.cyrilix.widget.LabelEditDate;
 import com.cyrilix.widget.LabelEditText;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class CardTest extends AppTestBase {
@@ -102,5 +106,22 @@ public class CardTest extends AppTestBase {
         click(query, R.id.btn_commit);
         waitForToast("密码错误");
         assertNull(Screens.nextIntent());
+    }
+
+    @Test
+    @Config(qualifiers = "hdpi")
+    public void labelsAndFieldsKeepTheirPixelSizeOnADenseScreen() {
+        Activity query = launch(ActConsumeQuery.class);
+        Activity fee = launch(ActPowerTVQuery.class);
+        View[] widgets = { query.findViewById(R.id.edit_cardno), query.findViewById(R.id.edit_pass),
+                query.findViewById(R.id.edit_begin_date), fee.findViewById(R.id.ls_paytype) };
+        for (View widget : widgets) {
+            ViewGroup group = (ViewGroup) widget;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i) instanceof TextView) {
+                    assertEquals(widget.getClass().getSimpleName(), 18f, ((TextView) group.getChildAt(i)).getTextSize(), 0.01f);
+                }
+            }
+        }
     }
 }

@@ -121,6 +121,12 @@ public class PaymentTest extends AppTestBase {
     }
 
     @Test
+    public void feeChosenInTheListDecidesTheQuery() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActPowerTVQuery.class).putExtra("ITEM_INDEX", 1);
+        query(launch(intent), R.id.ls_paytype, "有线电视费", "4001", ActPayTV.class);
+    }
+
+    @Test
     public void pageSetPaidByTheTestRecordsTheOrder() throws Exception {
         server.setPaid(true);
         ActPayPic pay = query(launch(ActWaterGasQuery.class), R.id.ls_cardtype, "公用事业便民卡", "1001", ActPayPic.class);

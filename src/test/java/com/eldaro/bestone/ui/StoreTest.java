@@ -57,6 +57,16 @@ public class StoreTest extends AppTestBase {
     }
 
     @Test
+    public void shopWithoutDescriptionOpens() {
+        server.editShops(data -> {
+            data.getAsJsonArray("shops").get(0).getAsJsonObject().remove("shopDec");
+            data.getAsJsonArray("shops").get(0).getAsJsonObject().remove("shopContext");
+        });
+        shadowOf(openStore()).performItemClick(0);
+        waitForText(next(ActShopDetail.class), "香港中路10号");
+    }
+
+    @Test
     public void shopOpensItsDetailWithMapAndCall() {
         ListView shops = openStore();
         shadowOf(shops).performItemClick(0);
