@@ -67,11 +67,12 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Takes a step while the server holds its answers until the step is over, and its request has
-     * come: a request that the main thread made keeps it waiting until the hold times out.
+     * Takes a step while the server holds the requests whose address holds the text until the step
+     * is over and one has come: a request that the main thread made keeps it waiting until the
+     * hold times out.
      */
-    protected static <T> T offTheMainThread(java.util.function.Supplier<T> step) {
-        server.hold();
+    protected static <T> T offTheMainThread(String request, java.util.function.Supplier<T> step) {
+        server.hold(request);
         T result;
         try {
             result = step.get();

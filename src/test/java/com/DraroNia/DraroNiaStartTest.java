@@ -29,8 +29,8 @@ public class DraroNiaStartTest extends AppTestBase {
     @Test
     public void splashChecksTheVersionAndOpensTheHomePage() {
         launch(SplashActivity.class);
-        offTheMainThread(() -> next(MainActivity.class));
-        HomePageSimple home = offTheMainThread(() -> next(HomePageSimple.class));
+        offTheMainThread("api/getVersionName", () -> next(MainActivity.class));
+        HomePageSimple home = offTheMainThread("api/getMessageInfo", () -> next(HomePageSimple.class));
         assertEquals(6, ((GridView) home.findViewById(R.id.my_grid_simple)).getAdapter().getCount());
         String screen = Screens.describe(home);
         assertTrue(screen, screen.contains("商户搜索") && screen.contains("官方微博") && screen.contains("更多"));

@@ -59,7 +59,7 @@ public class ShopSearchTest extends AppTestBase {
         SearchResultActivity result = next(SearchResultActivity.class);
         shadowOf(rows(result, R.id.search_result_list, 1)).performItemClick(0);
 
-        DetailActivity detail = offTheMainThread(() -> next(DetailActivity.class));
+        DetailActivity detail = offTheMainThread("api/getShopInfo", () -> next(DetailActivity.class));
         waitForText(detail, "渔港海鲜楼");
         assertTrue(Screens.describe(detail).contains("东海西路5号"));
         click(detail, R.id.btn_shoptel);
@@ -87,7 +87,7 @@ public class ShopSearchTest extends AppTestBase {
         HomePageSimple home = (HomePageSimple) launch(HomePageSimple.class);
         GridView grid = (GridView) home.findViewById(R.id.my_grid_simple);
         shadowOf(grid).performItemClick(1);
-        ResultRevisedActivity result = offTheMainThread(() -> next(ResultRevisedActivity.class));
+        ResultRevisedActivity result = offTheMainThread("api/", () -> next(ResultRevisedActivity.class));
         shadowOf(rows(result, R.id.resultlist, 2)).performItemClick(1);
         waitForText(next(DetailActivity.class), "老街饺子馆");
     }
@@ -95,7 +95,7 @@ public class ShopSearchTest extends AppTestBase {
     @Test
     public void oldResultListOpensTheShopOfTheRow() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class).putExtra("shoptype", "04");
-        ResultActivity result = (ResultActivity) offTheMainThread(() -> launch(intent));
+        ResultActivity result = (ResultActivity) offTheMainThread("api/", () -> launch(intent));
         shadowOf(rows(result, R.id.resultlist, 1)).performItemClick(0);
         waitForText(next(DetailActivity.class), "山海影城");
     }
@@ -104,11 +104,11 @@ public class ShopSearchTest extends AppTestBase {
     public void cardSellersOpenTheirDetail() {
         Activity home = launch(HomePageSimple.class);
         click(home, R.id.btn_main_sell);
-        CardApplyActivity sellers = offTheMainThread(() -> next(CardApplyActivity.class));
+        CardApplyActivity sellers = offTheMainThread("api/getCardSellList", () -> next(CardApplyActivity.class));
         ListView list = (ListView) sellers.findViewById(R.id.addrlist);
         assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() == 2, 8000));
         shadowOf(list).performItemClick(1);
-        AddrDetailActivity detail = offTheMainThread(() -> next(AddrDetailActivity.class));
+        AddrDetailActivity detail = offTheMainThread("api/getCardSelling", () -> next(AddrDetailActivity.class));
         waitForText(detail, "崂山营业厅");
         assertTrue(Screens.describe(detail).contains("崂山路8号"));
 
@@ -150,7 +150,7 @@ public class ShopSearchTest extends AppTestBase {
         server.editShops(data -> data.getAsJsonArray("areas").add(area));
         SearchActivity search = (SearchActivity) launch(SearchActivity.class);
         click(search, R.id.shoparea_click);
-        AreaListActivity areas = offTheMainThread(() -> next(AreaListActivity.class));
+        AreaListActivity areas = offTheMainThread("api/getAreaList", () -> next(AreaListActivity.class));
         ListView list = (ListView) areas.findViewById(R.id.shoparealist);
         assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() == 5, 8000));
         shadowOf(list).performItemClick(4);

@@ -125,7 +125,7 @@ public class UserFeeTest extends AppTestBase {
         click(more, R.id.more_page_row7);
         waitForText(next(AboutUsActivity.class), "2.1");
         server.setVersion("2.2");
-        offTheMainThread(() -> {
+        offTheMainThread("api/getVersionName", () -> {
             click(more, R.id.more_page_row6);
             return more;
         });

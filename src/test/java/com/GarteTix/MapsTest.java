@@ -141,7 +141,7 @@ public class MapsTest extends AppTestBase {
     public void mapShowsTheShopsAsMarkersWhoseBubbleOpensTheShop() {
         ShopListNearby nearby = nearby();
         click(nearby, R.id.nearby_search_map);
-        ShopMapNearby map = offTheMainThread(() -> next(ShopMapNearby.class));
+        ShopMapNearby map = offTheMainThread("api/getShopDecList", () -> next(ShopMapNearby.class));
         MapView view = (MapView) map.findViewById(R.id.bmapView);
         assertTrue(Screens.waitFor(() -> view.getOverlays().size() == 3, 8000));
         OverlayNearby marker = null;

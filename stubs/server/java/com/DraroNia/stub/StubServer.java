@@ -57,7 +57,7 @@ public class StubServer {
     /** While held, requests wait (at most five seconds) before they are served. */
     private final Object gate = new Object();
     private boolean held;
-    private String heldQuery;
+    private String heldPart;
     private int waiting;
     private int timeouts;
     private final List<JsonObject> orders = new ArrayList<JsonObject>();
@@ -69,7 +69,7 @@ public class StubServer {
         reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", ex -> {
-            awaitRelease(ex.getRequestURI().getRawQuery());
+            awaitRelease(ex.getRequestURI().toString());
             handle(ex);
         });
         server.start();
@@ -140,18 +140,14 @@ public class StubServer {
     }
 
     /**
-     * Requests from now on wait until release(), or five seconds: one that waited the five seconds
-     * was made by a thread that release() had to wait for (timeouts()).
+     * Requests whose address holds the text wait from now on until release(), or five seconds: one
+     * that waited the five seconds was made by a thread that release() had to wait for
+     * (timeouts()).
      */
-    public void hold() {
-        hold(null);
-    }
-
-    /** Only requests whose query holds the text wait until release(). */
-    public void hold(String queryPart) {
+    public void hold(String part) {
         synchronized (gate) {
             held = true;
-            heldQuery = queryPart;
+            heldPart = part;
             timeouts = 0;
         }
     }
@@ -177,9 +173,9 @@ public class StubServer {
         }
     }
 
-    private void awaitRelease(String query) {
+    private void awaitRelease(String address) {
         synchronized (gate) {
-            if (!held || (heldQuery != null && (query == null || !query.contains(heldQuery)))) {
+            if (!held || !address.contains(heldPart)) {
                 return;
             }
             long end = System.currentTimeMillis() + 5000;
