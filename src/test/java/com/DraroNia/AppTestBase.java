@@ -80,7 +80,7 @@ public abstract class AppTestBase {
         } finally {
             server.release();
         }
-        assertEquals("requests that kept the main thread waiting", 0, server.timeouts());
+        assertEquals("requests that kept the main thread waiting", "[]", server.timeouts().toString());
         return result;
     }
 

@@ -59,7 +59,9 @@ public class StubServer {
     private boolean held;
     private String heldPart;
     private int waiting;
-    private int timeouts;
+    /** Counts the releases, so a request ends its wait at its own release even if a new hold follows. */
+    private int releases;
+    private final List<String> timeouts = new ArrayList<String>();
     private final List<JsonObject> orders = new ArrayList<JsonObject>();
     private final Map<String, JsonObject> tokens = new HashMap<String, JsonObject>();
     private final Map<String, String> loginTimes = new HashMap<String, String>();
@@ -148,13 +150,14 @@ public class StubServer {
         synchronized (gate) {
             held = true;
             heldPart = part;
-            timeouts = 0;
+            timeouts.clear();
         }
     }
 
     public void release() {
         synchronized (gate) {
             held = false;
+            releases++;
             gate.notifyAll();
         }
     }
@@ -167,9 +170,9 @@ public class StubServer {
     }
 
     /** Held requests since hold() that waited until the time was up instead of release(). */
-    public int timeouts() {
+    public List<String> timeouts() {
         synchronized (gate) {
-            return timeouts;
+            return new ArrayList<String>(timeouts);
         }
     }
 
@@ -179,18 +182,20 @@ public class StubServer {
                 return;
             }
             long end = System.currentTimeMillis() + 5000;
+            int release = releases;
             waiting++;
             try {
-                while (held && System.currentTimeMillis() < end) {
-                    gate.wait(end - System.currentTimeMillis());
+                long left;
+                while (release == releases && (left = end - System.currentTimeMillis()) > 0) {
+                    gate.wait(left);
                 }
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             } finally {
                 waiting--;
             }
-            if (held) {
-                timeouts++;
+            if (release == releases) {
+                timeouts.add(address);
             }
         }
     }
