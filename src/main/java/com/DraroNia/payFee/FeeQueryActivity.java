@@ -16,7 +16,7 @@ import com.DraroNia.R;
 import com.DraroNia.api.PayFeeApi.response.NocardPeriod;
 import com.DraroNia.api.PayFeeApi.response.PICResponse;
 import com.DraroNia.api.PayFeeApi.response.PINCResponse;
-import com.DraroNia.api.PayFeeApi.response.PowerBiLL;
+import com.DraroNia.api.PayFeeApi.response.PowerBill;
 import com.DraroNia.api.PayFeeApi.response.PowerResponse;
 import com.DraroNia.api.PayFeeApi.response.QDTVResponse;
 import com.DraroNia.api.PayFeeApi.response.TelecomResponse;
@@ -33,7 +33,7 @@ import com.DraroNia.user.LoginActivity;
  */
 public class FeeQueryActivity extends Activity{
 	private ProgressBar feeBar;	//进度条UI
-	private Button quryButton,payButton;
+	private Button queryButton,payButton;
 	private EditText cusnoText,payMoneyText;
 	/**
 	 * feePara is built by the query and later appended to the amount in the submit call, so a pay
@@ -42,14 +42,14 @@ public class FeeQueryActivity extends Activity{
 	private String feeType,returnText,cusNo,feePara,paymentStr,token;
 	private double payMoney;
 	/**
-	 * Only paystate gets the explicit false; qureystate relies on the boolean default.
+	 * Only paystate gets the explicit false; querystate relies on the boolean default.
 	 */
-	private boolean qureystate,paystate = false;
+	private boolean querystate,paystate = false;
 	/**
 	 * 0 means the background task runs a query, 1 means it submits a payment.
 	 */
 	private int state;
-	private TextView text02,textUserReturn;
+	private TextView payMoneyLabel,textUserReturn;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -57,10 +57,10 @@ public class FeeQueryActivity extends Activity{
 		setContentView(R.layout.feequery);
 		token = getSharedPreferences("bestone_user", MODE_PRIVATE).getString("bestone_userToken", "");
 		Button back = (Button)this.findViewById(R.id.feeQuery_back);
-		back.setOnClickListener(new android.view.View.OnClickListener() {
+		back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				FeeQueryActivity.this.finish();
 			}
 		});
@@ -92,15 +92,15 @@ public class FeeQueryActivity extends Activity{
 		cusnoText = (EditText)this.findViewById(R.id.feequery_edit_cusno);
 		payMoneyText = (EditText)this.findViewById(R.id.feequery_edit_payMoney);
 		payButton =(Button)this.findViewById(R.id.feequery_pay_button);
-		text02 = (TextView)this.findViewById(R.id.feequery_TextView02);
+		payMoneyLabel = (TextView)this.findViewById(R.id.feequery_TextView02);
 		textUserReturn = (TextView)this.findViewById(R.id.feequery_TextViewReturn);
-		quryButton =(Button)this.findViewById(R.id.feequery_query_button);
+		queryButton =(Button)this.findViewById(R.id.feequery_query_button);
 		feeBar = (ProgressBar)this.findViewById(R.id.feequery_ProgressBar);
 		feeBar.setVisibility(View.GONE);
-		text02.setVisibility(View.GONE);
+		payMoneyLabel.setVisibility(View.GONE);
 		payMoneyText.setVisibility(View.GONE);
 		payButton.setVisibility(View.GONE);
-		quryButton.setOnClickListener(new android.view.View.OnClickListener() {
+		queryButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -113,10 +113,10 @@ public class FeeQueryActivity extends Activity{
 				}
 			}
 		});
-		payButton.setOnClickListener(new android.view.View.OnClickListener() {
+		payButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				state = 1;
 				// Text that does not parse leaves 0, which is below any positive due amount and is
 				// rejected by the check below.
@@ -146,10 +146,10 @@ public class FeeQueryActivity extends Activity{
 		@Override
 		protected void onPreExecute() {			
 			// Reset so a failed query cannot reuse the result of an earlier successful one.
-			qureystate = false;
+			querystate = false;
 			feeBar.setVisibility(View.VISIBLE);
-			quryButton.setVisibility(View.GONE);
-			text02.setVisibility(View.GONE);
+			queryButton.setVisibility(View.GONE);
+			payMoneyLabel.setVisibility(View.GONE);
 			payMoneyText.setVisibility(View.GONE);
 			payButton.setVisibility(View.GONE);
 			if(state == 0){
@@ -173,7 +173,7 @@ public class FeeQueryActivity extends Activity{
 						UnicomResponse ures = (UnicomResponse)query.getObjInfo();
 						// ures is read here before the null check on the next line, so a null body
 						// throws first.
-						qureystate = ures.isStatus();
+						querystate = ures.isStatus();
 						if(ures!= null &&ures.isStatus() == true){
 							// Rounded up to whole units, e.g. 37.2 owed becomes 38; nothing owed
 							// falls back to 10.
@@ -191,7 +191,7 @@ public class FeeQueryActivity extends Activity{
 						}	
 					}else if(feeType.equals("telecom")){
 						TelecomResponse ures = (TelecomResponse)query.getObjInfo();
-						qureystate = ures.isStatus();
+						querystate = ures.isStatus();
 						if(ures!= null &&ures.isStatus() == true){
 							// Any positive balance sets 10 even if something is also owed;
 							// otherwise the debt is rounded up.
@@ -208,15 +208,14 @@ public class FeeQueryActivity extends Activity{
 						}	
 					}else if(feeType.equals("power")){
 						PowerResponse ures = (PowerResponse)query.getObjInfo();
-						qureystate = ures.isStatus();
+						querystate = ures.isStatus();
 						feePara = "";
 						if(ures!= null &&ures.isStatus() == true){
 							String zq = "流水号          账期          应缴        违约金";
 							// With no bill lines, payMoney stays 0 and feePara stays empty.
 							if(ures.getPowerBiLLList() != null && ures.getPowerBiLLList().length >0){
 								for(int i=0;i<ures.getPowerBiLLList().length;i++){
-									PowerBiLL pb = new PowerBiLL();
-									pb = ures.getPowerBiLLList()[i];
+									PowerBill pb = ures.getPowerBiLLList()[i];
 									zq += "\n"+pb.getPNBR().trim()+"   "+pb.getPDTA().trim()+"    "+pb.getMNBR().trim()+"    "+pb.getWNBR().trim();
 								}
 								// Only the first bill line sets the amount and the parameters; the
@@ -231,7 +230,7 @@ public class FeeQueryActivity extends Activity{
 						}	
 					}else if(feeType.equals("pic")){
 						PICResponse ures = (PICResponse)query.getObjInfo();
-						qureystate = ures.isStatus();
+						querystate = ures.isStatus();
 						if(ures!= null &&ures.isStatus() == true){
 							// Amount owed beyond the balance, rounded up, e.g. balance 20 and debt
 							// 57.5 gives 38; otherwise 10.
@@ -248,14 +247,13 @@ public class FeeQueryActivity extends Activity{
 						}	
 					}else if(feeType.equals("pinc")){
 						PINCResponse ures = (PINCResponse)query.getObjInfo();
-						qureystate = ures.isStatus();
+						querystate = ures.isStatus();
 						feePara = "";
 						if(ures!= null &&ures.isStatus() == true){
 							String zq = "识别码              欠费额        账期";
 							if(ures.getPeriods() != null && ures.getPeriods().length >0){
 								for(int i=0;i<ures.getPeriods().length;i++){
-									NocardPeriod pb = new NocardPeriod();
-									pb = ures.getPeriods()[i];
+									NocardPeriod pb = ures.getPeriods()[i];
 									zq += "\n"+pb.getDefCode().trim()+"       "+pb.getRecviMoney()+"    "+pb.getPeriod().trim();
 								}
 								// Used as is, not rounded up, unlike the other fee types.
@@ -269,7 +267,7 @@ public class FeeQueryActivity extends Activity{
 						}	
 					}else if(feeType.equals("qdtv")){
 						QDTVResponse ures = (QDTVResponse)query.getObjInfo();
-						qureystate = ures.isStatus();
+						querystate = ures.isStatus();
 						if(ures!= null &&ures.isStatus() == true){
 							try {
 								// A total that does not parse leaves payMoney at 0, and the screen
@@ -313,12 +311,12 @@ public class FeeQueryActivity extends Activity{
 		@Override
 		protected void onPostExecute(Void result) {
 			feeBar.setVisibility(View.GONE);
-			quryButton.setVisibility(View.VISIBLE);
+			queryButton.setVisibility(View.VISIBLE);
 			// The query path needs both state 0 and a successful query; everything else falls to
 			// the pay branch below.
-			if(state == 0 && qureystate){
+			if(state == 0 && querystate){
 				textUserReturn.setText(returnText);
-				text02.setVisibility(View.VISIBLE);
+				payMoneyLabel.setVisibility(View.VISIBLE);
 				payMoneyText.setVisibility(View.VISIBLE);
 				payButton.setVisibility(View.VISIBLE);
 				// Falls back to 10.0 when no positive amount was found.

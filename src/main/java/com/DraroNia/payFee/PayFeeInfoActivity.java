@@ -55,7 +55,7 @@ public class PayFeeInfoActivity extends Activity {
 			probar.setVisibility(View.VISIBLE);
 		}
 
-		protected Void doInBackground(Void... arg0) {// 后台加载
+		protected Void doInBackground(Void... params) {// 后台加载
 			try {
 				Thread.sleep(100);
 			} catch (InterruptedException e) {

@@ -38,7 +38,7 @@ public class PayFeeListActivity extends Activity {
 	public static List<PayFeeInfo> payFeeList = new ArrayList<PayFeeInfo>();
 	private static PageInfo pageInfo = new PageInfo();
 	private ListView payFeeListView;
-	private PayFeeAdapater payFeeAdapater;
+	private PayFeeAdapter payFeeAdapter;
 	private Button butUp, butDown;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -101,10 +101,9 @@ public class PayFeeListActivity extends Activity {
 		
 		new GetDataTask().execute();
 		payFeeListView.setOnItemClickListener(new OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				// arg2 is the clicked row position and is used directly as an index into
-				// payFeeList.
-				PayFeeInfo payFeeInfo=payFeeList.get(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// The clicked row position is used directly as an index into payFeeList.
+				PayFeeInfo payFeeInfo=payFeeList.get(position);
 				Intent intent = new Intent();
 				intent.putExtra("orderNo",payFeeInfo.getOrderNo());
 				intent.setClass(PayFeeListActivity.this, PayFeeInfoActivity.class);
@@ -118,7 +117,7 @@ public class PayFeeListActivity extends Activity {
 		protected void onPreExecute() {// 预加载方法
 			probar.setVisibility(View.VISIBLE);
 		}
-		protected Void doInBackground(Void... arg0) {// 后台加载
+		protected Void doInBackground(Void... params) {// 后台加载
 			try {
 				Thread.sleep(100);
 			} catch (InterruptedException e) {
@@ -137,8 +136,8 @@ public class PayFeeListActivity extends Activity {
 				pageInfo = response.getPageInfo();
 			}
 			// A new adapter is set after every load.
-			payFeeAdapater = new PayFeeAdapater();
-			payFeeListView.setAdapter(payFeeAdapater);
+			payFeeAdapter = new PayFeeAdapter();
+			payFeeListView.setAdapter(payFeeAdapter);
 			// For example, with 3 pages, page 1 shows only Down, page 2 shows both and page 3
 			// shows only Up. A page count of 0 matches no branch, so the buttons keep their
 			// previous visibility.

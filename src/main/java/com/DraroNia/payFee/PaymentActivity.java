@@ -26,8 +26,8 @@ public class PaymentActivity extends Activity {
 	private String keyStr;
 	private EditText cardNoText;
 	private EditText passwordText;
-	private TextView textView02;
-	private TextView textView01;
+	private TextView passwordLabel;
+	private TextView cardNoLabel;
 	private TextView orderTextView;
 	private TextView userReturnTextView;
 	private Button payButton;
@@ -59,8 +59,8 @@ public class PaymentActivity extends Activity {
 		orderInfoStr = "订单号                   订单金额          支付方式\n" + orderNo+ "           "+ payMoney + "             佰通卡";
 
 		payButton = (Button) findViewById(R.id.payment_pay_button);
-		textView02 = (TextView) findViewById(R.id.payment_text02);
-		textView01 = (TextView) findViewById(R.id.payment_text01);
+		passwordLabel = (TextView) findViewById(R.id.payment_text02);
+		cardNoLabel = (TextView) findViewById(R.id.payment_text01);
 		orderTextView = (TextView) findViewById(R.id.payment_txt_orderInfo);
 		userReturnTextView = (TextView) findViewById(R.id.payment_TextViewReturn);
 		cardNoText = (EditText) findViewById(R.id.payment_edit_cusno);
@@ -70,7 +70,7 @@ public class PaymentActivity extends Activity {
 		payBar.setVisibility(View.GONE);
 		orderTextView.setText(orderInfoStr);
 		payButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// One payment per order: a second tap while the first is on its way is dropped.
 				if (!payButton.isEnabled()) {
 					return;
@@ -90,7 +90,7 @@ public class PaymentActivity extends Activity {
 		protected void onPreExecute() {// 预加载方法
 			payBar.setVisibility(View.VISIBLE);
 		}
-		protected Void doInBackground(Void... arg0) {// 后台加载
+		protected Void doInBackground(Void... params) {// 后台加载
 			try {
 				Thread.sleep(100);
 			} catch (InterruptedException e) {
@@ -126,8 +126,8 @@ public class PaymentActivity extends Activity {
 			if (payState) {
 				cardNoText.setVisibility(View.GONE);
 				passwordText.setVisibility(View.GONE);
-				textView02.setVisibility(View.GONE);
-				textView01.setVisibility(View.GONE);
+				passwordLabel.setVisibility(View.GONE);
+				cardNoLabel.setVisibility(View.GONE);
 			}
 			userReturnTextView.setText(returnStr);
 		}

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.DraroNia.api.PayFeeApi.response.NocardPeriod;
 import com.DraroNia.api.PayFeeApi.response.PICResponse;
 import com.DraroNia.api.PayFeeApi.response.PINCResponse;
-import com.DraroNia.api.PayFeeApi.response.PowerBiLL;
+import com.DraroNia.api.PayFeeApi.response.PowerBill;
 import com.DraroNia.api.PayFeeApi.response.PowerResponse;
 import com.DraroNia.api.PayFeeApi.response.QDTVBill;
 import com.DraroNia.api.PayFeeApi.response.QDTVResponse;
@@ -488,10 +488,10 @@ public class ApiAction {
 								
 								if(powerBiLLs!=null && powerBiLLs.length()>0){
 									System.out.println("解析出账期数组");
-									PowerBiLL[] bilList = new PowerBiLL[powerBiLLs.length()];
+									PowerBill[] bilList = new PowerBill[powerBiLLs.length()];
 									for(int i=0;i<powerBiLLs.length();i++){
 										JSONObject objInfoBill = powerBiLLs.getJSONObject(i);
-										PowerBiLL bill = new PowerBiLL();
+										PowerBill bill = new PowerBill();
 										bill.setMNBR(objInfoBill.getString("MNBR"));
 										bill.setNOSA(objInfoBill.getString("NOSA"));
 										bill.setPDTA(objInfoBill.getString("PDTA"));

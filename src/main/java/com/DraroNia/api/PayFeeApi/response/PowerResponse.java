@@ -14,7 +14,7 @@ public class PowerResponse extends ClassResponse {
     private String NewCusNo;
     private String Remark;
 
-    private PowerBiLL[] powerBiLLList;
+    private PowerBill[] powerBiLLList;
 
     public double getPayMoney() {
         return PayMoney;
@@ -72,11 +72,11 @@ public class PowerResponse extends ClassResponse {
         Remark = remark;
     }
 
-    public PowerBiLL[] getPowerBiLLList() {
+    public PowerBill[] getPowerBiLLList() {
         return powerBiLLList;
     }
 
-    public void setPowerBiLLList(PowerBiLL[] powerBiLLList) {
+    public void setPowerBiLLList(PowerBill[] powerBiLLList) {
         // this. is needed because the parameter shadows the field. The array is kept by reference
         // and stays null until set.
         this.powerBiLLList = powerBiLLList;

@@ -5,7 +5,7 @@ package com.DraroNia.api.PayFeeApi.response;
  * any unset field reads as null. Numeric-looking values must be parsed by the caller, and a blank
  * or malformed one fails there, not here.
  */
-public class PowerBiLL {
+public class PowerBill {
     private String PNBR;
     private String PDTA;
     private String MNBR;

@@ -13,7 +13,7 @@ import com.DraroNia.api.vo.PayFeeInfo;
  * List rows are read from the static PayFeeListActivity list, so its contents must not change
  * while this adapter is in use.
  */
-public class PayFeeAdapater extends BaseAdapter{
+public class PayFeeAdapter extends BaseAdapter{
 
 	@Override
 	public int getCount() {
