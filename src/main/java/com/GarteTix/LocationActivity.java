@@ -47,7 +47,7 @@ public class LocationActivity extends MapActivity{
 	private MyLocationOverlay mylocation = null;
 	private MapApiInit app;
 	private BMapManager mBMM;
-	private OverlayT overitem;
+	private OverlayLocation overitem;
 	static TextView popview;
 	static View mPopView = null;
 	public static int mapshopid;
@@ -344,7 +344,7 @@ public class LocationActivity extends MapActivity{
 							GeoPoint shoppoint = new GeoPoint(lat.intValue(),lng.intValue());
 							// Only the last added overlay is kept in overitem, so the next fix
 							// removes just that one.
-							overitem = new OverlayT(marker, shoppoint, shop.getId(),
+							overitem = new OverlayLocation(marker, shoppoint, shop.getId(),
 								shop.getShopName() + "\n" + shop.getShopTel() + "\n" + shop.getShopAddr(), LocationActivity.this);
 							mMapView.getOverlays().add(overitem);
 						}
@@ -404,7 +404,7 @@ public class LocationActivity extends MapActivity{
 											Double lat = shop.getLat() * 1E6;
 											Double lng = shop.getLng() * 1E6;
 											GeoPoint shoppoint = new GeoPoint(lat.intValue(),lng.intValue());
-											overitem = new OverlayT(marker, shoppoint, shop.getId(),
+											overitem = new OverlayLocation(marker, shoppoint, shop.getId(),
 													shop.getShopName().trim() + "\n" + shop.getShopTel().trim() + "\n" + shop.getShopAddr().trim(),LocationActivity.this);
 											mMapView.getOverlays().add(overitem);
 										}

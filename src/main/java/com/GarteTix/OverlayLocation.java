@@ -11,9 +11,9 @@ import com.baidu.mapapi.MapView;
 /**
  * A shop on the map of LocationActivity: a tap chooses the shop and shows its bubble.
  */
-public class OverlayT extends ShopOverlay {
+public class OverlayLocation extends ShopOverlay {
 
-	public OverlayT(Drawable marker, GeoPoint point, int shopId, String info, Context context) {
+	public OverlayLocation(Drawable marker, GeoPoint point, int shopId, String info, Context context) {
 		super(marker, point, shopId, info, context);
 	}
 

@@ -9,9 +9,9 @@ import com.baidu.mapapi.GeoPoint;
 /**
  * The shop on the route map of ShopLocationActivity: a tap shows its name, phone and address.
  */
-public class OverlayS extends ShopOverlay {
+public class OverlayShopLocation extends ShopOverlay {
 
-	public OverlayS(Drawable marker, GeoPoint point, int shopId, String info, Context context) {
+	public OverlayShopLocation(Drawable marker, GeoPoint point, int shopId, String info, Context context) {
 		super(marker, point, shopId, info, context);
 	}
 

@@ -29,6 +29,7 @@ import com.DraroNia.network.NetworkConnect;
 import com.DraroNia.util.UrlClass;
 import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.LocationListener;
+import com.baidu.mapapi.MKLocationManager;
 import com.baidu.mapapi.MapActivity;
 
 import java.util.ArrayList;
@@ -155,8 +156,8 @@ public class ShopListNearby extends MapActivity implements ServerListener{
 	       	 }
 	        app.mBMapMan.start();
 	        app.mBMapMan.getLocationManager();
-	        app.mBMapMan.getLocationManager().enableProvider(0);
-	        app.mBMapMan.getLocationManager().enableProvider(1);
+	        app.mBMapMan.getLocationManager().enableProvider(MKLocationManager.MK_GPS_PROVIDER);
+	        app.mBMapMan.getLocationManager().enableProvider(MKLocationManager.MK_NETWORK_PROVIDER);
 	        // The listener only updates myLat and myLng for later requests and the map screen; it
 	        // does not reload the list. It is removed when the screen is destroyed.
 	        app.mBMapMan.getLocationManager().requestLocationUpdates(mLocationListener);
@@ -304,15 +305,15 @@ public class ShopListNearby extends MapActivity implements ServerListener{
 				}
 			});
 			//查询完数据后,通知显示视图等待
-			Message localMessage = new Message();
+			Message msg = new Message();
 			// what 0 removes the footer for good because there are no more pages; what 1 only
 			// hides it until the next page is requested.
 			if (isEnd) {
-				localMessage.what = 0;
+				msg.what = 0;
 			}else {
-				localMessage.what = 1;
+				msg.what = 1;
 				}
-			handler.sendMessage(localMessage);
+			handler.sendMessage(msg);
 		}
 		
 		public class resultListAdapter extends BaseAdapter{
@@ -353,10 +354,10 @@ public class ShopListNearby extends MapActivity implements ServerListener{
 			itemView = (PoiListItem) convertView;
 			if(isScroll){
 			}
-			Map<String,Object> localMap = filterData.get(position);
+			Map<String,Object> shop = filterData.get(position);
 			// Each row map must contain name, tel, addr and shoplogo with values that are not
 			// null, or toString throws.
-			itemView.setPoiData(localMap.get("name").toString(), localMap.get("tel").toString(), localMap.get("addr").toString(), localMap.get("shoplogo").toString());
+			itemView.setPoiData(shop.get("name").toString(), shop.get("tel").toString(), shop.get("addr").toString(), shop.get("shoplogo").toString());
 		
 		
 			//滚动加载

@@ -27,7 +27,9 @@ import com.baidu.mapapi.LocationListener;
 import com.baidu.mapapi.MKAddrInfo;
 import com.baidu.mapapi.MKBusLineResult;
 import com.baidu.mapapi.MKDrivingRouteResult;
+import com.baidu.mapapi.MKEvent;
 import com.baidu.mapapi.MKGeneralListener;
+import com.baidu.mapapi.MKLocationManager;
 import com.baidu.mapapi.MKPlanNode;
 import com.baidu.mapapi.MKPoiResult;
 import com.baidu.mapapi.MKSearch;
@@ -51,7 +53,7 @@ public class ShopLocationActivity extends MapActivity implements OnClickListener
 	private String shopinfo;
 	private GeoPoint mypoint;
 	private GeoPoint shoppoint;
-	private OverlayS overitem;                                 //店铺覆盖物
+	private OverlayShopLocation overitem;                                 //店铺覆盖物
 	private Overlay route;                                     //路线覆盖物, one at a time
 	private MyLocationOverlay mylocation = null;
 	private ShopInfoResponse shoplocationinfo;
@@ -123,8 +125,8 @@ public class ShopLocationActivity extends MapActivity implements OnClickListener
  	   //开启定位服务
  		mBMapMan.getLocationManager();
  		// Providers 0 and 1 are both enabled so a fix can come from either source.
- 		mBMapMan.getLocationManager().enableProvider(0); 
- 	    mBMapMan.getLocationManager().enableProvider(1);
+ 		mBMapMan.getLocationManager().enableProvider(MKLocationManager.MK_GPS_PROVIDER); 
+ 	    mBMapMan.getLocationManager().enableProvider(MKLocationManager.MK_NETWORK_PROVIDER);
         
  	    
  	    
@@ -291,7 +293,7 @@ public class ShopLocationActivity extends MapActivity implements OnClickListener
 		             //信息框
 		             shopinfo = shoplocationinfo.getShop().getShopName()+"\n"+shoplocationinfo.getShop().getShopTel()+"\n"+shoplocationinfo.getShop().getShopAddr();
 		             shoppoint = new GeoPoint(shoplat.intValue(), shoplng.intValue());
-		             overitem = new OverlayS(shopdraw,shoppoint,shoplocationinfo.getShop().getId(),shopinfo,ShopLocationActivity.this);
+		             overitem = new OverlayShopLocation(shopdraw,shoppoint,shoplocationinfo.getShop().getId(),shopinfo,ShopLocationActivity.this);
 		             mMapView.getOverlays().add(overitem);
 		             mMapView.getController().setZoom(14);     
 		             
@@ -399,7 +401,7 @@ public class ShopLocationActivity extends MapActivity implements OnClickListener
         @Override
         public void onGetPermissionState(int iError) {
             // A permission error code of 300 is reported as a wrong authorization key.
-            if (iError == 300) {
+            if (iError == MKEvent.ERROR_PERMISSION_DENIED) {
                     //授权Key错误：
                     Toast.makeText(ShopLocationActivity.this, 
                             "请在BMapApiDemoApp.java文件输入正确的授权Key！", Toast.LENGTH_LONG).show();
@@ -411,15 +413,15 @@ public class ShopLocationActivity extends MapActivity implements OnClickListener
     //添加地图路线规划
     public class MySearchListener implements MKSearchListener{
 		@Override
-		public void onGetAddrResult(MKAddrInfo arg0, int arg1) {
+		public void onGetAddrResult(MKAddrInfo result, int iError) {
 		}
 
 		@Override
-		public void onGetBusDetailResult(MKBusLineResult arg0, int arg1) {
+		public void onGetBusDetailResult(MKBusLineResult result, int iError) {
 		}
 
 		@Override
-		public void onGetDrivingRouteResult(MKDrivingRouteResult routelines, int arg1) {
+		public void onGetDrivingRouteResult(MKDrivingRouteResult routelines, int iError) {
 			if (routelines != null){
 				RouteOverlay routeOverlay = new RouteOverlay(ShopLocationActivity.this, mMapView);
 				// Only the first plan and its first route are drawn. A result with no plans is not
@@ -432,23 +434,23 @@ public class ShopLocationActivity extends MapActivity implements OnClickListener
 		}
 
 		@Override
-		public void onGetPoiDetailSearchResult(int arg0, int arg1) {
+		public void onGetPoiDetailSearchResult(int type, int iError) {
 		}
 
 		@Override
-		public void onGetPoiResult(MKPoiResult arg0, int arg1, int arg2) {
+		public void onGetPoiResult(MKPoiResult result, int type, int iError) {
 		}
 
 		@Override
-		public void onGetRGCShareUrlResult(String arg0, int arg1) {
+		public void onGetRGCShareUrlResult(String url, int iError) {
 		}
 
 		@Override
-		public void onGetSuggestionResult(MKSuggestionResult arg0, int arg1) {
+		public void onGetSuggestionResult(MKSuggestionResult result, int iError) {
 		}
 
 		@Override
-		public void onGetTransitRouteResult(MKTransitRouteResult routelines, int arg1) {
+		public void onGetTransitRouteResult(MKTransitRouteResult routelines, int iError) {
 			if (routelines != null ){
 				TransitOverlay transitOverlay = new TransitOverlay(ShopLocationActivity.this, mMapView);
 				// A transit result is drawn as a whole plan, while driving and walking results are
@@ -462,7 +464,7 @@ public class ShopLocationActivity extends MapActivity implements OnClickListener
 
 		@Override
 		public void onGetWalkingRouteResult(MKWalkingRouteResult routelines,
-				int arg1) {
+				int iError) {
 			if (routelines != null){
 				RouteOverlay walkingOverlay = new RouteOverlay(ShopLocationActivity.this, mMapView);
 				walkingOverlay.setData(routelines.getPlan(0).getRoute(0));

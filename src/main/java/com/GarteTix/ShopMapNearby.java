@@ -27,6 +27,7 @@ import com.DraroNia.util.UrlClass;
 import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.LocationListener;
+import com.baidu.mapapi.MKLocationManager;
 import com.baidu.mapapi.MapActivity;
 import com.baidu.mapapi.MapController;
 import com.baidu.mapapi.MapView;
@@ -143,8 +144,8 @@ public class ShopMapNearby extends MapActivity {
 			popview.setOnClickListener(popviewClickListener);
 			
 			app.mBMapMan.getLocationManager();	
-			app.mBMapMan.getLocationManager().enableProvider(0);
-	        app.mBMapMan.getLocationManager().enableProvider(1);
+			app.mBMapMan.getLocationManager().enableProvider(MKLocationManager.MK_GPS_PROVIDER);
+	        app.mBMapMan.getLocationManager().enableProvider(MKLocationManager.MK_NETWORK_PROVIDER);
 	        
 			// Without a network connection no fix is requested and the spinner gets no listener,
 			// so changing the distance does nothing.
