@@ -57,7 +57,7 @@ public class AddrDetailActivity extends Activity {
 			telBundle.putString("Tel", tel);
 			Intent intent = new Intent();
 			// Passes the number under "Tel"; the popup screen must read that same key.
-			intent.setClass(AddrDetailActivity.this, com.DraroNia.TelPopupWindow.class);
+			intent.setClass(AddrDetailActivity.this, TelPopupWindow.class);
 			intent.putExtras(telBundle); 
 			startActivity(intent);
 		}
@@ -77,8 +77,7 @@ public class AddrDetailActivity extends Activity {
 		
 		// With no network, or when the seller request fails, the screen keeps its layout text and
 		// neither the map nor the phone button gets a listener.
-		boolean ConSta = NetworkConnect.isNetworkConnected(AddrDetailActivity.this);
-		if (!ConSta) {
+		if (!NetworkConnect.isNetworkConnected(AddrDetailActivity.this)) {
 			Toast.makeText(AddrDetailActivity.this,"您的网络出错啦！", Toast.LENGTH_LONG).show();
 		} else {
 			// 传送sellid

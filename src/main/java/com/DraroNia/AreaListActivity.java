@@ -26,7 +26,7 @@ public class AreaListActivity extends Activity{
 	 */
 	private Map shopareaidmap = new HashMap(); 
 	private Map shopareanamemap = new HashMap(); 
-	List<String> allCountries = new ArrayList<String>();
+	List<String> areaNames = new ArrayList<String>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -41,9 +41,9 @@ public class AreaListActivity extends Activity{
 	     });
 		
     	// Create an array adapter which will take a regular array as its input.
-		allCountries.add("全部地区"); 
+		areaNames.add("全部地区"); 
 		final ArrayAdapter<String> madapter = new ArrayAdapter<String>(this,
-					R.layout.area_and_type_listitem, allCountries);
+					R.layout.area_and_type_listitem, areaNames);
 		// The areas are fetched off the main thread and listed on it.
 		new Thread() {
 			public void run() {

@@ -63,8 +63,7 @@ public class CardApplyActivity extends Activity {
 			// Sent as "orderid", which is the key AddrDetailActivity reads.
 			orderIdBundle.putInt("orderid", orderid);  
 			Intent intent = new Intent();
-			intent.setClass(CardApplyActivity.this,
-					com.DraroNia.AddrDetailActivity.class);
+			intent.setClass(CardApplyActivity.this, AddrDetailActivity.class);
 			intent.putExtras(orderIdBundle);  
 			startActivity(intent);
 		}
@@ -90,8 +89,7 @@ public class CardApplyActivity extends Activity {
 	        }
 	     });
 
-		boolean ConSta = NetworkConnect.isNetworkConnected(CardApplyActivity.this);
-		if (!ConSta) {
+		if (!NetworkConnect.isNetworkConnected(CardApplyActivity.this)) {
 			Toast.makeText(CardApplyActivity.this,"您的网络出错啦！", Toast.LENGTH_LONG).show();
 		} else {
 

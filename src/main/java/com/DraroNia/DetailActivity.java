@@ -29,7 +29,6 @@ import com.DraroNia.api.action.ApiAction;
 import com.DraroNia.api.response.ShopInfoResponse;
 import com.DraroNia.api.vo.MapInfo;
 import com.DraroNia.network.GPSConnect;
-import com.DraroNia.util.UrlClass;
 import com.kingter.common.utils.StringUtils;
 import com.PathWidget.QuickAction;
 import com.PathWidget.QuickActionBar;
@@ -79,7 +78,6 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	private View.OnClickListener backOnClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			finish();
-			int ActivityTag = UrlClass.ActivityTag;
 		}
 	};
 	//返回主页按钮
@@ -98,7 +96,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			Bundle telBundle = new Bundle();
 			telBundle.putString("Tel", popupTel);
 			Intent intent = new Intent();
-			intent.setClass(DetailActivity.this, com.DraroNia.TelPopupWindow.class);
+			intent.setClass(DetailActivity.this, TelPopupWindow.class);
 			intent.putExtras(telBundle); 
 			startActivity(intent);
 		}
@@ -231,7 +229,6 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
-			int ActivityTag = UrlClass.ActivityTag;
 		}
 		return false;
 	}

@@ -37,6 +37,7 @@ import com.DraroNia.payFee.FeeListActivity;
 import com.DraroNia.weibo.Activity.WeiBoListActivity;
 import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.LocationListener;
+import com.baidu.mapapi.MKLocationManager;
 
 public class HomePageSimple extends Activity {
 	// 弹出刷新对话框的变量
@@ -50,7 +51,7 @@ public class HomePageSimple extends Activity {
 	private Button microBlog;
 	private Button moreInfo;
 	// 定义手机参数矩阵对象
-	private DisplayMetrics localDisplayMetrics;
+	private DisplayMetrics displayMetrics;
 	// 定义默认位置经纬度 青岛
 	private Double myLat = Double.valueOf(36.066389);
 	private Double myLng = Double.valueOf(120.377778);
@@ -73,7 +74,7 @@ public class HomePageSimple extends Activity {
 		new Thread(new CheckMsgTask()).start();
 
 		// 加载屏幕参数矩阵
-		localDisplayMetrics = getResources().getDisplayMetrics();
+		displayMetrics = getResources().getDisplayMetrics();
 		// 加载资源
 		MainGrid = (GridView) findViewById(R.id.my_grid_simple);
 		GridAdapter termAdpter = new GridAdapter(this);
@@ -90,7 +91,7 @@ public class HomePageSimple extends Activity {
 		moreInfo = (Button) findViewById(R.id.main_moreinfo);
 
 		// GridView位置控制
-		int mPhoneHeight = px2dip(this, localDisplayMetrics.heightPixels);
+		int mPhoneHeight = px2dip(this, displayMetrics.heightPixels);
 		int locaPaddingTop = (mPhoneHeight - 44 - 112 - 216 - 100) / 2;
 
 		// 九宫格内容位置控制
@@ -117,10 +118,9 @@ public class HomePageSimple extends Activity {
 					new MapApiInit.MyGeneralListener());
 		}
 		app.mBMapMan.start();
-		app.mBMapMan.getLocationManager();
 		// 启用定位提供者
-		app.mBMapMan.getLocationManager().enableProvider(0);
-		app.mBMapMan.getLocationManager().enableProvider(1);
+		app.mBMapMan.getLocationManager().enableProvider(MKLocationManager.MK_GPS_PROVIDER);
+		app.mBMapMan.getLocationManager().enableProvider(MKLocationManager.MK_NETWORK_PROVIDER);
 
 		if (onceMyPoint == 1) {
 			app.mBMapMan.getLocationManager().requestLocationUpdates(
@@ -251,82 +251,82 @@ public class HomePageSimple extends Activity {
 			return position;
 		}
 
-		public View getView(int paramInt, View paramView, ViewGroup parent) {
-			View localView = inflater.inflate(R.layout.activity_label_item,
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View view = inflater.inflate(R.layout.activity_label_item,
 					null);
-			TextView localTextView = (TextView) localView
+			TextView textView = (TextView) view
 					.findViewById(R.id.grid_listitem);
 			Drawable myDrawable = null;
-			switch (paramInt) {
+			switch (position) {
 			case 0:
-				localTextView.setText("商场超市");
+				textView.setText("商场超市");
 				myDrawable = getResources()
 						.getDrawable(R.drawable.index_small_1);
 				// 这一步必须要做,否则不会显示.
 				myDrawable.setBounds(0, 0, myDrawable.getIntrinsicWidth(),
 						myDrawable.getIntrinsicHeight());
 				// 图片显示在文本上方
-				localTextView.setCompoundDrawables(null, myDrawable,
+				textView.setCompoundDrawables(null, myDrawable,
 						null, null);
 				break;
 			case 1:
-				localTextView.setText("餐饮美食");
+				textView.setText("餐饮美食");
 				myDrawable = getResources()
 						.getDrawable(R.drawable.index_small_2);
 				// 这一步必须要做,否则不会显示.
 				myDrawable.setBounds(0, 0, myDrawable.getIntrinsicWidth(),
 						myDrawable.getIntrinsicHeight());
 				// 图片显示在文本上方
-				localTextView.setCompoundDrawables(null, myDrawable,
+				textView.setCompoundDrawables(null, myDrawable,
 						null, null);
 				break;
 			case 2:
-				localTextView.setText("美容健身");
+				textView.setText("美容健身");
 				myDrawable = getResources()
 						.getDrawable(R.drawable.index_small_3);
 				// 这一步必须要做,否则不会显示.
 				myDrawable.setBounds(0, 0, myDrawable.getIntrinsicWidth(),
 						myDrawable.getIntrinsicHeight());
 				// 图片显示在文本上方
-				localTextView.setCompoundDrawables(null, myDrawable,
+				textView.setCompoundDrawables(null, myDrawable,
 						null, null);
 				break;
 			case 3:
-				localTextView.setText("休闲娱乐");
+				textView.setText("休闲娱乐");
 				myDrawable = getResources()
 						.getDrawable(R.drawable.index_small_4);
 				// 这一步必须要做,否则不会显示.
 				myDrawable.setBounds(0, 0, myDrawable.getIntrinsicWidth(),
 						myDrawable.getIntrinsicHeight());
 				// 图片显示在文本上方
-				localTextView.setCompoundDrawables(null, myDrawable,
+				textView.setCompoundDrawables(null, myDrawable,
 						null, null);
 				break;
 			case 4:
-				localTextView.setText("生活服务");
+				textView.setText("生活服务");
 				myDrawable = getResources()
 						.getDrawable(R.drawable.index_small_5);
 				// 这一步必须要做,否则不会显示.
 				myDrawable.setBounds(0, 0, myDrawable.getIntrinsicWidth(),
 						myDrawable.getIntrinsicHeight());
 				// 图片显示在文本上方
-				localTextView.setCompoundDrawables(null, myDrawable,
+				textView.setCompoundDrawables(null, myDrawable,
 						null, null);
 				break;
 			case 5:
-				localTextView.setText("其他商家");
+				textView.setText("其他商家");
 				myDrawable = getResources()
 						.getDrawable(R.drawable.index_small_6);
 				// 这一步必须要做,否则不会显示.
 				myDrawable.setBounds(0, 0, myDrawable.getIntrinsicWidth(),
 						myDrawable.getIntrinsicHeight());
 				// 图片显示在文本上方
-				localTextView.setCompoundDrawables(null, myDrawable,
+				textView.setCompoundDrawables(null, myDrawable,
 						null, null);
 				break;
 
 			}
-			return localView;
+			return view;
 		}
 	}
 
@@ -356,10 +356,6 @@ public class HomePageSimple extends Activity {
 					// 定义消息系统管理器
 					NotificationManager notificationManager = (NotificationManager) HomePageSimple.this
 							.getSystemService(Context.NOTIFICATION_SERVICE);
-					// 定义系统通知栏
-					Notification notification = new Notification(
-							R.drawable.bestone_icon, iconMsg,
-							System.currentTimeMillis());
 					// 保存最新的消息id
 					pref.edit().putInt("bestone_msgId", msgId)
 							.commit();
@@ -370,7 +366,8 @@ public class HomePageSimple extends Activity {
 							HomePageSimple.this, 0, new Intent(
 									HomePageSimple.this,
 									MessageActivity.class), 0);
-					notification = new Notification.Builder(getApplicationContext())
+					// 定义系统通知栏
+					Notification notification = new Notification.Builder(getApplicationContext())
 							.setSmallIcon(R.drawable.bestone_icon).setTicker(iconMsg)
 							.setContentTitle("您有一条新消息").setContentText(msgTitle)
 							.setContentIntent(contentIntent).build();

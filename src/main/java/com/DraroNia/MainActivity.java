@@ -65,11 +65,9 @@ public class MainActivity extends Activity {
 	 */
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		Dialog dialog = null;
 		switch (id) {
 		case DIALOG:
-			dialog = buildDialog(MainActivity.this);
-			return dialog;
+			return buildDialog(MainActivity.this);
 		}
 		return null;
 	}

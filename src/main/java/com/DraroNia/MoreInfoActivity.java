@@ -67,7 +67,7 @@ public class MoreInfoActivity extends Activity {
 		more_page_row1.setOnClickListener(new TableRow.OnClickListener() {
 			public void onClick(View v) {
 				SharedPreferences bestone_user = getSharedPreferences(
-						"bestone_user", 0);
+						"bestone_user", MODE_PRIVATE);
 				String token_user = bestone_user.getString(
 						"bestone_userToken", "");
 				Intent intentLogin = new Intent();
@@ -104,7 +104,7 @@ public class MoreInfoActivity extends Activity {
 		more_page_row8.setOnClickListener(new TableRow.OnClickListener() {
 			public void onClick(View v) {
 				SharedPreferences bestone_user = getSharedPreferences(
-						"bestone_user", 0);
+						"bestone_user", MODE_PRIVATE);
 				String token_user = bestone_user.getString(
 						"bestone_userToken", "");
 				Intent intentLogin = new Intent();

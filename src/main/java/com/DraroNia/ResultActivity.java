@@ -14,7 +14,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -37,7 +36,7 @@ public class ResultActivity  extends Activity implements ServerListener{
 	private List<Map<String, Object>> filterData;
 	protected ListView list;
 	private List<Map<String, Object>> mData;
-	private ListAdapter resultAdapter = null;
+	private BaseAdapter resultAdapter = null;
 	private ServerProxy server;
 
 	private String typebundle;
@@ -103,12 +102,12 @@ public class ResultActivity  extends Activity implements ServerListener{
 			Toast.makeText(this, "您的网络出错啦！", Toast.LENGTH_LONG).show();
 		} else {
 		
-			List <String> allCountries = new ArrayList<String>();
-			allCountries.add("全部地区");
+			List <String> areaNames = new ArrayList<String>();
+			areaNames.add("全部地区");
 			
 			mySpinner = (Spinner) findViewById(R.id.area_spinner);
 			final ArrayAdapter<String> madapter = new ArrayAdapter<String>(this,
-					android.R.layout.simple_spinner_item, allCountries);
+					android.R.layout.simple_spinner_item, areaNames);
 			madapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			
 			mySpinner.setAdapter(madapter);
@@ -141,14 +140,14 @@ public class ResultActivity  extends Activity implements ServerListener{
 				mySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 					@Override
-					public void onItemSelected(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
+					public void onItemSelected(AdapterView<?> parent, View view,
+							int position, long id) {
 						
-						if(arg2 == 0){
+						if(position == 0){
 							areaId = 0;
 						}
 						else{
-							areaId = Integer.valueOf(shopidmap.get(arg2).toString());
+							areaId = Integer.valueOf(shopidmap.get(position).toString());
 						}
 						
 						filterData.clear();
@@ -164,13 +163,13 @@ public class ResultActivity  extends Activity implements ServerListener{
 						server = new ServerProxy();
 						isLoading = true;
 						server.sendRequest(ResultActivity.this, areaId,typebundle,searchbundle);
-						((BaseAdapter) resultAdapter).notifyDataSetChanged();
+						resultAdapter.notifyDataSetChanged();
 						TextView shoptypenum  = (TextView) findViewById(R.id.shoptype_title_num);
 						shoptypenum.setText("[共"+ServerProxy.shopnum+"家]");
 						
 					}
 					@Override
-					public void onNothingSelected(AdapterView<?> arg0) {
+					public void onNothingSelected(AdapterView<?> parent) {
 						
 					}
 				});	
@@ -199,19 +198,18 @@ public class ResultActivity  extends Activity implements ServerListener{
 				Iterator iter = list.iterator();
 
 				while (iter.hasNext()) {
-					Map  shopinfo = (Map)iter.next();
-					mData.add((Map<String, Object>) shopinfo);
+					mData.add((Map<String, Object>) iter.next());
 				}
 			}
 		});
 		
-		Message localMessage = new Message();
+		Message msg = new Message();
 		if (!isEnd) {
-			localMessage.what = 1;
+			msg.what = 1;
 		} else {
-			localMessage.what = 2;
+			msg.what = 2;
 		}
-		handler.sendMessage(localMessage);
+		handler.sendMessage(msg);
 	}
 
 	public class PoiResultAdapter extends BaseAdapter {	
@@ -225,12 +223,12 @@ public class ResultActivity  extends Activity implements ServerListener{
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
@@ -297,23 +295,23 @@ public class ResultActivity  extends Activity implements ServerListener{
 
 	Handler handler = new Handler() {
 		@Override
-		public void handleMessage(Message paramMessage) {
+		public void handleMessage(Message msg) {
 			isLoading = false;
 			((TextView) findViewById(R.id.shoptype_title_num)).setText("[共"+ServerProxy.shopnum+"家]");
-			if (paramMessage.what == 1) {
+			if (msg.what == 1) {
 				loadingView.setVisibility(View.GONE);
-				((BaseAdapter) resultAdapter).notifyDataSetChanged();
-			} else if (paramMessage.what == 2) {
+				resultAdapter.notifyDataSetChanged();
+			} else if (msg.what == 2) {
 				list.removeFooterView(loadingView);
 				setLoadingRemoved(true);
-				((BaseAdapter) resultAdapter).notifyDataSetChanged();
+				resultAdapter.notifyDataSetChanged();
 			}
-			else if (paramMessage.what ==3) {
+			else if (msg.what ==3) {
 				list.addFooterView(loadingView);
 				loadingView.setVisibility(View.VISIBLE);
 				setLoadingRemoved(false);
 			}
-			else if(paramMessage.what ==4){
+			else if(msg.what ==4){
 				loadingView.setVisibility(View.VISIBLE);
 			}
 		}

@@ -14,7 +14,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -42,7 +41,7 @@ import java.util.Map;
 public class ResultRevisedActivity extends Activity implements ServerListener {
 	private List<Map<String, Object>> searchList;
 	private List<Map<String, Object>> filterData;
-	private ListAdapter resultAdapter;
+	private BaseAdapter resultAdapter;
 	private ListView resultListView;
 	private int areaId = 0;
 	private int pageSize = 7;
@@ -76,7 +75,7 @@ public class ResultRevisedActivity extends Activity implements ServerListener {
 			} else {
 				loadingView.setVisibility(View.GONE);
 			}
-			((BaseAdapter) resultAdapter).notifyDataSetChanged();
+			resultAdapter.notifyDataSetChanged();
 		}
 
 	};
@@ -142,11 +141,11 @@ public class ResultRevisedActivity extends Activity implements ServerListener {
 			// Both fields refer to the same list object. The adapter reads filterData while
 			// serverDataArrived appends to searchList, so new rows show without copying.
 			filterData = searchList;
-			List<String> allCountries = new ArrayList<String>();
-			allCountries.add("全部地区");
+			List<String> areaNames = new ArrayList<String>();
+			areaNames.add("全部地区");
 			mySpinner = (Spinner) findViewById(R.id.area_spinner);
 			final ArrayAdapter<String> madapter = new ArrayAdapter<String>(this,
-					R.layout.arealist_spinner, allCountries);
+					R.layout.arealist_spinner, areaNames);
 			madapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			mySpinner.setAdapter(madapter);
 			mySpinner.setPrompt("商户地区");
@@ -214,8 +213,7 @@ public class ResultRevisedActivity extends Activity implements ServerListener {
 								server.sendRequest(ResultRevisedActivity.this,
 										searchBundle, areaId, typeBundle, lng, lat, 0,
 										pageIndex, pageSize);
-								((BaseAdapter) (resultAdapter))
-										.notifyDataSetChanged();
+								resultAdapter.notifyDataSetChanged();
 							}
 
 							@Override
@@ -224,7 +222,7 @@ public class ResultRevisedActivity extends Activity implements ServerListener {
 						});
 				// The footer is added before setAdapter so the ListView wraps the adapter with it.
 				resultListView.addFooterView(loadingView);
-				resultAdapter = new resultListAdapter(this);
+				resultAdapter = new ResultListAdapter(this);
 				resultListView.setAdapter(resultAdapter);
 				resultListView.setOnItemClickListener(mOnClickListener);
 			} else {
@@ -236,8 +234,8 @@ public class ResultRevisedActivity extends Activity implements ServerListener {
 	private void updateResultList() {
 		try {
 			Thread.sleep(3000);
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 		if (searchList != null) {
 			Iterator<?> iter = searchList.iterator();
@@ -290,10 +288,10 @@ public class ResultRevisedActivity extends Activity implements ServerListener {
 		return list;
 	}
 
-	public class resultListAdapter extends BaseAdapter {
+	public class ResultListAdapter extends BaseAdapter {
 		private LayoutInflater mInflater;
 
-		public resultListAdapter(Context context) {
+		public ResultListAdapter(Context context) {
 			mInflater = LayoutInflater.from(context);
 		}
 
@@ -320,7 +318,7 @@ public class ResultRevisedActivity extends Activity implements ServerListener {
 			// The root of R.layout.resultitem must be a PoiListItem.
 			PoiListItem item = (PoiListItem) convertView;
 			if (filterData != null) {
-				Map map = (Map) filterData.get(position);
+				Map map = filterData.get(position);
 				item.setPoiData(map.get("name").toString(), map.get("tel")
 						.toString(), map.get("addr").toString(), map.get(
 						"shoplogo").toString());
@@ -343,12 +341,12 @@ public class ResultRevisedActivity extends Activity implements ServerListener {
 
 	private AdapterView.OnItemClickListener mOnClickListener = new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View v, int position,
+		public void onItemClick(AdapterView<?> parent, View v, int position,
 				long rowid) {
 			Bundle shopidBundle = new Bundle();
 			UrlClass.ActivityTag = 0;
 			// Row positions index ServerProxyNew.shoplistmap, so its keys must follow list order.
-			int shopId = (Integer) ((ServerProxyNew.shoplistmap).get(position));
+			int shopId = (Integer) ServerProxyNew.shoplistmap.get(position);
 			shopidBundle.putInt("shopid", shopId);
 			Intent intent = new Intent();
 			intent.setClass(ResultRevisedActivity.this, DetailActivity.class);
@@ -362,8 +360,8 @@ public class ResultRevisedActivity extends Activity implements ServerListener {
 		this.isEnd = isEnd;
 		try {
 			Thread.sleep(3000);
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 		// The rows are added on the main thread, before the handler tells the adapter.
 		runOnUiThread(new Runnable() {
@@ -374,13 +372,13 @@ public class ResultRevisedActivity extends Activity implements ServerListener {
 				}
 			}
 		});
-		Message localMessage = new Message();
+		Message msg = new Message();
 		if (isEnd) {
-			localMessage.what = 0;
+			msg.what = 0;
 		} else {
-			localMessage.what = 1;
+			msg.what = 1;
 		}
-		handler.sendMessage(localMessage);
+		handler.sendMessage(msg);
 	}
 
 }

@@ -18,7 +18,7 @@ import com.DraroNia.api.vo.MapInfo;
  */
 public class SearchActivity extends Activity {
 	MapInfo searchInfo;
-	TextView shopTpyeView;
+	TextView shopTypeView;
 	TextView shopAreaView;
 	EditText searchShopName;
 
@@ -54,7 +54,7 @@ public class SearchActivity extends Activity {
 		searchInfo.setShortname("");
 		searchInfo.setShoptype("");
 		searchInfo.setShopareaid(0);
-		shopTpyeView = (TextView) findViewById(R.id.search_shoptypename);
+		shopTypeView = (TextView) findViewById(R.id.search_shoptypename);
 		shopAreaView = (TextView) findViewById(R.id.search_shopareaname);
 		searchShopName = (EditText) findViewById(R.id.search_edittext);
 		TableRow shopAreaList = (TableRow) findViewById(R.id.shoparea_click);
@@ -109,7 +109,7 @@ public class SearchActivity extends Activity {
 		case 3:
 			area=data.getExtras();
 			String shopType = area.getString("shoptype");
-			shopTpyeView.setText(area.getString("shoptypename"));
+			shopTypeView.setText(area.getString("shoptypename"));
 			searchInfo.setShoptype(shopType);
 			break;
 		}

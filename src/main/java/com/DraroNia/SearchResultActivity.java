@@ -14,7 +14,6 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -59,7 +58,7 @@ public class SearchResultActivity extends Activity implements ServerListener{
 	private View loadingView;
 	private List<Map<String, Object>> searchList; //用于展现搜索结果的数据
 	private List<Map<String, Object>> filterData; 
-	private ListAdapter resultAdapter;
+	private BaseAdapter resultAdapter;
     private Thread thread;
     private int lastItemPosition;
     private boolean isLoadingRemoved=false;
@@ -85,9 +84,9 @@ public class SearchResultActivity extends Activity implements ServerListener{
     		}
     		else {
     			// 还有更多数据，隐藏加载视图
-    			loadingView.setVisibility(8);
+    			loadingView.setVisibility(View.GONE);
     		}
-    		((BaseAdapter)resultAdapter).notifyDataSetChanged(); 
+    		resultAdapter.notifyDataSetChanged(); 
     	}
     };
 
@@ -186,7 +185,7 @@ public class SearchResultActivity extends Activity implements ServerListener{
 		    server.sendRequest(SearchResultActivity.this,shopName, areaId,
 					shopType, 0.0, 0.0, 0, pageIndex, pageSize);
 			
-			resultAdapter = new resultListAdapter(this);
+			resultAdapter = new ResultListAdapter(this);
 			resultListView.setAdapter(resultAdapter);
 			resultListView.setOnScrollListener(scroller);
 			resultListView.setOnItemClickListener(mOnClickListener);
@@ -283,17 +282,17 @@ public class SearchResultActivity extends Activity implements ServerListener{
 		});
 	    		
 	    
-		  Message localMessage=new Message();
+		  Message msg=new Message();
 	    // isEnd true tells the handler to drop the footer; false only hides it.
 	    if(isEnd)
-	     localMessage.what=0;
+	     msg.what=0;
 	    else 
-	     localMessage.what=1;
-		 handler.sendMessage(localMessage);
+	     msg.what=1;
+		 handler.sendMessage(msg);
 	    
 	}
 	
-	public class resultListAdapter extends BaseAdapter{
+	public class ResultListAdapter extends BaseAdapter{
 	    /**
 	     * LayoutInflater在构造函数中初始化，避免在getView中反复创建
 	     */
@@ -302,7 +301,7 @@ public class SearchResultActivity extends Activity implements ServerListener{
 	     * 构造函数
 	     * @param context 应用的上下文，在主类中可以用this代替
 	     */
-	    public resultListAdapter(Context context) {
+	    public ResultListAdapter(Context context) {
 	        
 	        mInflater = LayoutInflater.from(context);
 	        
@@ -342,14 +341,14 @@ public class SearchResultActivity extends Activity implements ServerListener{
 		      
 			if (convertView == null)
             {
-                convertView = (View)mInflater.inflate(R.layout.resultitem, null);  
+                convertView = mInflater.inflate(R.layout.resultitem, null);  
                 
             }
 			
 			// The resultitem layout must have a PoiListItem as its root or this cast fails.
 			PoiListItem item = (PoiListItem)convertView;
 			
-			Map<String,Object> searchData=(Map<String,Object>)filterData.get(position);
+			Map<String,Object> searchData=filterData.get(position);
 			// Every row map must hold name, tel, addr and shoplogo; a missing or null one throws
 			// here.
 			item.setPoiData(searchData.get("name").toString(), searchData.get("tel").toString(),

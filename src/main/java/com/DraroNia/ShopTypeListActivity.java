@@ -26,7 +26,7 @@ public class ShopTypeListActivity extends Activity {
 		  intent.putExtra("shoptypename", data.get(position));//返回给调用界面
 		  // Result code 3 is what the calling screen receives with shoptype and shoptypename.
 		  ShopTypeListActivity.this.setResult(3, intent);
-		  ShopTypeListActivity.this. finish();
+		  ShopTypeListActivity.this.finish();
 	  	}
 	};
 	
@@ -36,8 +36,8 @@ public class ShopTypeListActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.shoptypelist);
 		ArrayAdapter<String> madapter=new ArrayAdapter<String>(this,R.layout.area_and_type_listitem,getData());		
-		ListView areaListView=(ListView)this.findViewById(R.id.shoptypelist);
-		areaListView.setAdapter(madapter);
+		ListView typeListView=(ListView)this.findViewById(R.id.shoptypelist);
+		typeListView.setAdapter(madapter);
 		Button back=(Button)findViewById(R.id.shoptype_back);	
 		back.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
@@ -46,7 +46,7 @@ public class ShopTypeListActivity extends Activity {
 			}
 			
 		});
-		areaListView.setOnItemClickListener(mOnClickListener);
+		typeListView.setOnItemClickListener(mOnClickListener);
 	}
 
 	/**

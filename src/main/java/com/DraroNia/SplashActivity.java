@@ -18,7 +18,7 @@ public class SplashActivity extends Activity {
 
 		@Override
 		public void handleMessage(Message msg) {
-			if(msg.what==1){
+			if(msg.what==TIME_UP){
 				Intent intent =new Intent();
 				intent.setClass(SplashActivity.this,MainActivity.class);
 				startActivity(intent);
@@ -28,8 +28,8 @@ public class SplashActivity extends Activity {
 		}
 	};
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash_screen_view);
 		
 	

@@ -49,13 +49,13 @@ public class LoginActivity extends Activity {
 			switch (msg.what) {
 			
 			case 1:
-				Toast.makeText(LoginActivity.this, "登陆失败,请输入正确的用户名和密码!", 0).show();
+				Toast.makeText(LoginActivity.this, "登陆失败,请输入正确的用户名和密码!", Toast.LENGTH_SHORT).show();
 				break;
 			case 2:
-				Toast.makeText(LoginActivity.this, "登录成功!", 0).show();
+				Toast.makeText(LoginActivity.this, "登录成功!", Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
-				Toast.makeText(LoginActivity.this, "登陆失败!", 0).show();
+				Toast.makeText(LoginActivity.this, "登陆失败!", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
@@ -67,7 +67,7 @@ public class LoginActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.userlogin);
 		Intent intentLogin = getIntent();
-		pref = getSharedPreferences("bestone_user", 0);
+		pref = getSharedPreferences("bestone_user", MODE_PRIVATE);
 		loginType = intentLogin.getStringExtra("loginType");
 		
 		userNameText = (EditText) findViewById(R.id.login_edit_account);
@@ -84,7 +84,7 @@ public class LoginActivity extends Activity {
 				pref.edit().putString("bestone_userName", userName).commit();
 				System.out.println(userName);
 				proDialog = ProgressDialog.show(LoginActivity.this,"通讯中..","通讯中..请稍后....", true, true);
-				Thread loginThread = new Thread(new LoginFailureHandler());
+				Thread loginThread = new Thread(new LoginTask());
 				loginThread.start();
 			}
 		});
@@ -123,7 +123,7 @@ public class LoginActivity extends Activity {
 		});
 	}
 	
-	class LoginFailureHandler implements Runnable {
+	class LoginTask implements Runnable {
 		@Override
 		public void run() {
 			UserInfoResponse response = ApiAction.checkLogin(userName, Md5Class.getMd5(userPass));

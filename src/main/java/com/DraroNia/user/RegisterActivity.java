@@ -55,22 +55,22 @@ public class RegisterActivity extends Activity {
 			switch (msg.what) {
 			
 			case 1:
-				Toast.makeText(RegisterActivity.this, "登录名不能为空!", 0).show();
+				Toast.makeText(RegisterActivity.this, "登录名不能为空!", Toast.LENGTH_SHORT).show();
 				break;
 			case 2:
-				Toast.makeText(RegisterActivity.this, "登录密码不能为空!", 0).show();
+				Toast.makeText(RegisterActivity.this, "登录密码不能为空!", Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
-				Toast.makeText(RegisterActivity.this, "电话不能为空!", 0).show();
+				Toast.makeText(RegisterActivity.this, "电话不能为空!", Toast.LENGTH_SHORT).show();
 				break;
 			case 4:
-				Toast.makeText(RegisterActivity.this, "用户名重复或非法!", 0).show();
+				Toast.makeText(RegisterActivity.this, "用户名重复或非法!", Toast.LENGTH_SHORT).show();
 				break;
 			case 5:
-				Toast.makeText(RegisterActivity.this, "注册失败!" + regMsg, 0).show();
+				Toast.makeText(RegisterActivity.this, "注册失败!" + regMsg, Toast.LENGTH_SHORT).show();
 				break;
 			case 6:
-				Toast.makeText(RegisterActivity.this, "注册成功!", 0).show();
+				Toast.makeText(RegisterActivity.this, "注册成功!", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
@@ -108,7 +108,7 @@ public class RegisterActivity extends Activity {
 					regHandler.sendMessage(message);
 				}else {
 					proDialog = ProgressDialog.show(RegisterActivity.this,"通讯中..","通讯中..请稍后....", true, true);
-					Thread regThread = new Thread(new RegFailureHandler());
+					Thread regThread = new Thread(new RegisterTask());
 					regThread.start();
 				}
 			}
@@ -140,7 +140,7 @@ public class RegisterActivity extends Activity {
 		ClassResponse response = ApiAction.checkUser(loginName);
 		return response.isState();
 	}
-	class RegFailureHandler implements Runnable {
+	class RegisterTask implements Runnable {
 		@Override
 		public void run() {
 			Message message = new Message();
@@ -151,7 +151,7 @@ public class RegisterActivity extends Activity {
 			} else {
 				RegisterResponse response  = ApiAction.register(loginName, Md5Class.getMd5(loginPass), userName, userTel);
 				if(response != null && response.isState()){
-					pref = getSharedPreferences("bestone_user", 0);
+					pref = getSharedPreferences("bestone_user", MODE_PRIVATE);
 					pref.edit().putString("bestone_userName", response.getLoginName()).commit();
 					Intent intent = new Intent();
 					intent.putExtra("loginType", "MoreInfo");

@@ -30,7 +30,7 @@ public class UserInfoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.userinfo);
-		SharedPreferences pref = getSharedPreferences("bestone_user", 0);
+		SharedPreferences pref = getSharedPreferences("bestone_user", MODE_PRIVATE);
 		String token = pref.getString("bestone_userToken", "");
 		loginNameText = (TextView) findViewById(R.id.userinfo_loginName);
 		userNameText = (TextView) findViewById(R.id.userinfo_userName);
