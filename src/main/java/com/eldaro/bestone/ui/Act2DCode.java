@@ -2,6 +2,7 @@ package com.eldaro.bestone.ui;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.DraroNia.R;
@@ -24,7 +25,7 @@ public class Act2DCode extends BaseActivity
 
   protected void onCreate(Bundle savedInstanceState)
   {
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.act_2dcode);
     initViews();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,7 +26,7 @@ public class ActCellPhoneQuery extends BaseActivity
   private LabelEditText editCustNo;
   private String feetype;
   private LabelSpinner lsPayType;
-  private ArrayList<String> payTypeList = new ArrayList();
+  private ArrayList<String> payTypeList = new ArrayList<String>();
 
   private void doPayfeequery()
   {
@@ -33,7 +34,7 @@ public class ActCellPhoneQuery extends BaseActivity
     {
       if (!this.editCustNo.toastIfEmpty("请输入号码"))
       {
-        String payType = (String)this.payTypeList.get(this.lsPayType.getSelectedIndex());
+        String payType = this.payTypeList.get(this.lsPayType.getSelectedIndex());
         if (StringUtils.isEmpty(payType))
         {
           showCenterToast("请选择缴费项目");
@@ -55,7 +56,7 @@ public class ActCellPhoneQuery extends BaseActivity
       }
     }
     else
-      Toast.makeText(this, getResources().getString(R.string.net_unavailable_txt), 0).show();
+      Toast.makeText(this, getResources().getString(R.string.net_unavailable_txt), Toast.LENGTH_SHORT).show();
   }
 
   private void doPayfeequery(final Handler handler, final String encCustNo, final String encFeeType)
@@ -110,16 +111,14 @@ public class ActCellPhoneQuery extends BaseActivity
   {
     switch (view.getId())
     {
-    default:
-      return;
     case R.id.btn_commit:
+      doPayfeequery();
+      break;
     }
-    doPayfeequery();
   }
 
   public void handleMsg(Message msg)
   {
-    int what = msg.what;
     if (msg.what == 6)
     {
       this.isHttping = false;
@@ -138,7 +137,7 @@ public class ActCellPhoneQuery extends BaseActivity
 
   protected void onCreate(Bundle savedInstanceState)
   {
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.act_cellphone_query);
     initViews();

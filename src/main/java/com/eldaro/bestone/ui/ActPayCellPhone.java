@@ -191,12 +191,12 @@ public class ActPayCellPhone extends BaseActivity {
 			String amount = desUtils.encrypt(money);
 			String body = desUtils.encrypt(custNo);
 			String jjlxJm = desUtils.encrypt(jjlxStr);
-			String tmp = AppConstants.payPageUrl + "payapi.jsp?mall_email=" + mallEmail + "&order_no="
+			String url = AppConstants.payPageUrl + "payapi.jsp?mall_email=" + mallEmail + "&order_no="
 					+ orderNo + "&subject=" + subject + "&amount=" + amount
 					+ "&body=" + body + "&jjlx=" + jjlxJm;
 			jumpintent.setClass(this, WebViewActivity.class);
 			jumpintent.putExtra(IntentKeys.TITLE, "缴费支付");
-			jumpintent.putExtra(IntentKeys.URL, tmp);
+			jumpintent.putExtra(IntentKeys.URL, url);
 			jumpintent.putExtra(IntentKeys.FEE_TYPE, feeType);
 			jumpintent.putExtra(IntentKeys.CUST_NO, custNo);
 			jumpintent.putExtra(IntentKeys.MONEY, money);

@@ -220,14 +220,10 @@ public class ActPayResult extends BaseActivity
 	@Override
 	public void handleMsg(Message msg)
 	{
-		int state = msg.what;
 		if (msg.what == 5)
 		{
 			isHttping = false;
 			dimissProDialog();
-			
-			SimpleResp info = (SimpleResp) msg.obj;
-			
 			tvPayResult.setText("缴费成功");
 		}
 		else

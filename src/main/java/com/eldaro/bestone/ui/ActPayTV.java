@@ -157,17 +157,17 @@ public class ActPayTV extends BaseActivity
 						
 						DesCipher des = new DesCipher(AppConstants.cardType);
 						
-						String arg1 = des.encrypt("merchant@mall.example");
-						String arg2 = des.encrypt(ProjectUtils.generateMsgId() + "");
-						String arg3 = des.encrypt(feeType);
-						String arg4 = des.encrypt(strMoney);
-						String arg5 = des.encrypt(custNo);
-						String arg6 = des.encrypt(lianxi);
+						String mallEmail = des.encrypt("merchant@mall.example");
+						String orderNo = des.encrypt(ProjectUtils.generateMsgId() + "");
+						String subject = des.encrypt(feeType);
+						String amount = des.encrypt(strMoney);
+						String body = des.encrypt(custNo);
+						String jjlxJm = des.encrypt(lianxi);
 						
 						jumpintent.setClass(this, WebViewActivity.class);
 						jumpintent.putExtra(IntentKeys.captionKey, "缴费支付");
-						String url = AppConstants.payPageUrl + "payapi.jsp?mall_email=" + arg1 + "&order_no=" + arg2 + "&subject="
-								+ arg3 + "&amount=" + arg4 + "&body=" + arg5 + "&jjlx=" + arg6;
+						String url = AppConstants.payPageUrl + "payapi.jsp?mall_email=" + mallEmail + "&order_no=" + orderNo + "&subject="
+								+ subject + "&amount=" + amount + "&body=" + body + "&jjlx=" + jjlxJm;
 						jumpintent.putExtra(IntentKeys.wapUrlKey,url);
 						jumpintent.putExtra(IntentKeys.feeTypeKey, feeType);
 						jumpintent.putExtra(IntentKeys.accountKey, custNo);

@@ -132,7 +132,6 @@ public class ActPowerTVQuery extends BaseActivity
 	@Override
 	public void handleMsg(Message msg)
 	{
-		int state = msg.what;
 		if (msg.what == 6)
 		{
 			isHttping = false;

@@ -62,12 +62,12 @@ public class ResetPwdActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("系统提示").setMessage(message);
         builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 doReset();
             }
         }).setNegativeButton("否", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
             }
         });
         builder.show();
