@@ -88,8 +88,7 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
 		// Resets the view at currentIndex, not at index; both are the same for the calls shown.
 		View view = layouts.get(currentIndex).getChildAt(0);
 		if (view instanceof MatrixChangeListener) {
-			MatrixChangeListener mListener = (MatrixChangeListener) view;
-			mListener.onMatrixReset();
+			((MatrixChangeListener) view).onMatrixReset();
 		}
 		// Content is replaced only when it differs, so reopening the same tab keeps its view.
 		if (popupWindow.getContentView() != layouts.get(index)) {
@@ -101,8 +100,7 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
 	private void hideTab() {
 		View view = layouts.get(currentIndex).getChildAt(0);
 		if (view instanceof MatrixChangeListener) {
-			MatrixChangeListener mListener = (MatrixChangeListener) view;
-			mListener.onMatrixChanged();
+			((MatrixChangeListener) view).onMatrixChanged();
 		}
 	}
 	

@@ -26,7 +26,7 @@ public class LabelEditText extends RelativeLayout {
      */
     private static int basePaddingDp = 8;
     //ID
-    private final static int LABE_ID = 101;
+    private final static int LABEL_ID = 101;
     //edittext view
     private EditText editView;
     //label view
@@ -42,9 +42,9 @@ public class LabelEditText extends RelativeLayout {
     private Context context;
 
     @SuppressWarnings("ResourceType")
-    public LabelEditText(Context context, AttributeSet paramAttributeSet) {
+    public LabelEditText(Context context, AttributeSet attrs) {
         // Keeps the context so showToast can build toasts after construction.
-        super(context, paramAttributeSet);
+        super(context, attrs);
         this.context = context;
         // Converts 8dp to pixels. For example, a density of 2.0 gives 16px and a density of 1.5
         // gives 12px. The int cast truncates any fraction.
@@ -55,7 +55,7 @@ public class LabelEditText extends RelativeLayout {
         // Reads the edit-field attributes in the order declared by AttrIds.attr_edit_text. The
         // case numbers below are indexes into that array, so reordering the array changes which
         // setter each value reaches.
-        TypedArray mTypedArray = context.obtainStyledAttributes(paramAttributeSet,
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
                 AttrIds.attr_edit_text);
         // The length is the size of the requested attribute array, not the count of attributes set
         // in XML. Every case therefore runs, and the else branches supply the defaults for
@@ -170,7 +170,7 @@ public class LabelEditText extends RelativeLayout {
         mTypedArray.recycle();
         // ---------------------lable---------------------------
         TypedArray attr_label = context.obtainStyledAttributes(
-                paramAttributeSet, AttrIds.attr_label);
+                attrs, AttrIds.attr_label);
         // Reads the label attributes in the order of AttrIds.attr_label. The case numbers must
         // follow that array.
         int length2 = attr_label.length();
@@ -269,14 +269,14 @@ public class LabelEditText extends RelativeLayout {
         labelParams.addRule(RelativeLayout.CENTER_VERTICAL);
         labelView.setGravity(Gravity.LEFT);
         // The id must be set before the field's RIGHT_OF rule resolves during layout.
-        labelView.setId(LABE_ID);
+        labelView.setId(LABEL_ID);
         labelView.setLayoutParams(labelParams);
 
         RelativeLayout.LayoutParams edittextParams = new RelativeLayout.LayoutParams(
                 (int) editWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
         edittextParams.addRule(RelativeLayout.CENTER_VERTICAL);
         // Places the field right after the label, whatever width the label has.
-        edittextParams.addRule(RelativeLayout.RIGHT_OF, LABE_ID);
+        edittextParams.addRule(RelativeLayout.RIGHT_OF, LABEL_ID);
         editView.setLayoutParams(edittextParams);
         editView.setVerticalScrollBarEnabled(true);// 自动产生滚动条。
 

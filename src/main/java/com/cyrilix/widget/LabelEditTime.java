@@ -29,7 +29,7 @@ public class LabelEditTime extends RelativeLayout {
      */
     private static int basePaddingDp = 8;
     //ID
-    private final static int LABE_ID = 101;
+    private final static int LABEL_ID = 101;
     //edittext view
     private EditTextWithTime editView;
     //label view
@@ -45,8 +45,8 @@ public class LabelEditTime extends RelativeLayout {
     private Context context;
 
     @SuppressWarnings("ResourceType")
-    public LabelEditTime(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public LabelEditTime(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         // Converts 8dp to pixels. A density of 3.0 gives 24px, and the int cast drops fractions.
         paddingPx = (int) (basePaddingDp * context.getResources()
@@ -56,7 +56,7 @@ public class LabelEditTime extends RelativeLayout {
         // Reads the edit-field attributes. The case numbers are indexes into
         // AttrIds.attr_edit_text and must match its order.
         TypedArray mTypedArray = context.obtainStyledAttributes(
-                paramAttributeSet, AttrIds.attr_edit_text);
+                attrs, AttrIds.attr_edit_text);
         // The loop covers the whole requested array, so the else branches supply defaults for
         // attributes missing from XML.
         int length = mTypedArray.length();
@@ -157,7 +157,7 @@ public class LabelEditTime extends RelativeLayout {
         mTypedArray.recycle();
         // ---------------------lable---------------------------
         TypedArray attr_label = context.obtainStyledAttributes(
-                paramAttributeSet, AttrIds.attr_label);
+                attrs, AttrIds.attr_label);
         // Label attributes are read in the order of AttrIds.attr_label.
         int length2 = attr_label.length();
         for (int i = 0; i < length2; ++i) {
@@ -246,7 +246,7 @@ public class LabelEditTime extends RelativeLayout {
         labelParams.addRule(RelativeLayout.CENTER_VERTICAL);
         labelView.setGravity(Gravity.LEFT);
         // The id must be on the label for the RIGHT_OF rule below.
-        labelView.setId(LABE_ID);
+        labelView.setId(LABEL_ID);
         labelView.setLayoutParams(labelParams);
 
         RelativeLayout.LayoutParams edittextParams = new RelativeLayout.LayoutParams(
@@ -254,7 +254,7 @@ public class LabelEditTime extends RelativeLayout {
 
         edittextParams.addRule(RelativeLayout.CENTER_VERTICAL);
         // The time field sits directly right of the label.
-        edittextParams.addRule(RelativeLayout.RIGHT_OF, LABE_ID);
+        edittextParams.addRule(RelativeLayout.RIGHT_OF, LABEL_ID);
         editView.setLayoutParams(edittextParams);
         editView.setVerticalScrollBarEnabled(true);// 自动产生滚动条。
 

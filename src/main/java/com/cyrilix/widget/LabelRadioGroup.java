@@ -29,7 +29,7 @@ public class LabelRadioGroup extends RelativeLayout {
      */
     private static int basePaddingDp = 8;
     //ID
-    private final static int LABE_ID = 101;
+    private final static int LABEL_ID = 101;
 
     //label view
     private TextView labelView;
@@ -42,8 +42,8 @@ public class LabelRadioGroup extends RelativeLayout {
     private int paddingPx;
 
     @SuppressWarnings("ResourceType")
-    public LabelRadioGroup(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public LabelRadioGroup(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // Converts 8dp to pixels. A density of 2.0 gives 16px.
         paddingPx = (int) (basePaddingDp * context.getResources()
                 .getDisplayMetrics().density);
@@ -53,7 +53,7 @@ public class LabelRadioGroup extends RelativeLayout {
         // Label attributes are read in the order of AttrIds.attr_label. The case numbers index
         // that array.
         TypedArray attr_label = context.obtainStyledAttributes(
-                paramAttributeSet, AttrIds.attr_label);
+                attrs, AttrIds.attr_label);
         int length2 = attr_label.length();
         for (int i = 0; i < length2; ++i) {
             switch (i) {
@@ -146,7 +146,7 @@ public class LabelRadioGroup extends RelativeLayout {
         attr_label.recycle();
         // Index 0 of AttrIds.attr_radiogroup holds the layout resource that supplies the
         // RadioGroup.
-        TypedArray mTypedArray = context.obtainStyledAttributes(paramAttributeSet,
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
                 AttrIds.attr_radiogroup);
         int length = mTypedArray.length();
         for (int i = 0; i < length; ++i) {
@@ -173,7 +173,7 @@ public class LabelRadioGroup extends RelativeLayout {
                 (int) labelWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
         labelParams.addRule(RelativeLayout.CENTER_VERTICAL);
         labelView.setGravity(Gravity.LEFT);
-        labelView.setId(LABE_ID);
+        labelView.setId(LABEL_ID);
         labelView.setLayoutParams(labelParams);
 
         RelativeLayout.LayoutParams radioParams = new RelativeLayout.LayoutParams(
@@ -181,7 +181,7 @@ public class LabelRadioGroup extends RelativeLayout {
         radioParams.addRule(RelativeLayout.CENTER_VERTICAL);
         // Pins the group to the right edge of this layout rather than placing it next to the
         // label.
-        radioParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, LABE_ID);
+        radioParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, LABEL_ID);
         // A 2px margin on every side, not scaled by density.
         radioParams.setMargins(2, 2, 2, 2);
         radioGroup.setLayoutParams(radioParams);

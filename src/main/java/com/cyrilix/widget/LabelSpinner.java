@@ -30,7 +30,7 @@ public class LabelSpinner extends RelativeLayout {
      */
     private static int basePaddingDp = 8;
     // ID
-    private final static int LABE_ID = 101;
+    private final static int LABEL_ID = 101;
     // label view
     private TextView labelView;
     // label width
@@ -43,8 +43,8 @@ public class LabelSpinner extends RelativeLayout {
     private ArrayList<String> items;
     private float spinnerWidth;
 
-    public LabelSpinner(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public LabelSpinner(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         // Converts 8dp to pixels. A density of 1.5 gives 12px.
         paddingPx = (int) (basePaddingDp * context.getResources()
@@ -52,7 +52,7 @@ public class LabelSpinner extends RelativeLayout {
         labelView = new TextView(context);
         spinner = new Spinner(context);
         // ---------------------lable---------------------------
-        TypedArray attr_label = context.obtainStyledAttributes(paramAttributeSet, AttrIds.attr_label);
+        TypedArray attr_label = context.obtainStyledAttributes(attrs, AttrIds.attr_label);
         int length = attr_label.length();
         for (int i = 0; i < length; ++i) {
             switch (i) {
@@ -137,7 +137,7 @@ public class LabelSpinner extends RelativeLayout {
         attr_label.recycle();
         // ---------------------fied---------------------------
         TypedArray spinner_attr = context.obtainStyledAttributes(
-                paramAttributeSet, AttrIds.attr_spinner);
+                attrs, AttrIds.attr_spinner);
         int length2 = spinner_attr.length();
         for (int i = 0; i < length2; ++i) {
             switch (i) {
@@ -174,14 +174,14 @@ public class LabelSpinner extends RelativeLayout {
                 (int) labelWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
         labelParams.addRule(RelativeLayout.CENTER_VERTICAL);
         labelView.setGravity(Gravity.LEFT);
-        labelView.setId(LABE_ID);
+        labelView.setId(LABEL_ID);
         labelView.setLayoutParams(labelParams);
 
         RelativeLayout.LayoutParams spinnerParams = new RelativeLayout.LayoutParams(
                 (int) spinnerWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
         spinnerParams.addRule(RelativeLayout.CENTER_VERTICAL);
         // The spinner follows the label horizontally.
-        spinnerParams.addRule(RelativeLayout.RIGHT_OF, LABE_ID);
+        spinnerParams.addRule(RelativeLayout.RIGHT_OF, LABEL_ID);
         // A 2px margin on every side, not scaled by density.
         spinnerParams.setMargins(2, 2, 2, 2);
         spinner.setLayoutParams(spinnerParams);

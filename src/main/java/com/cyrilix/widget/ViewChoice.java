@@ -1,6 +1,7 @@
 package com.cyrilix.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.ListView;
 
 import com.cyrilix.adapter.SettingItemAdapter;
@@ -13,7 +14,7 @@ public class ViewChoice extends ListView {
 
 	public ViewChoice(Context context, SettingItemAdapter adapter) {
 		super(context);
-		setBackgroundColor(0xFFFFFFFF);
+		setBackgroundColor(Color.WHITE);
 		adapter.setItemClickListener(new ChoiceItemListener(this));
 		setAdapter(adapter);
 	}
