@@ -30,7 +30,7 @@ class AdvertiseLoader implements Runnable {
 	public void run() {
 		AppContext appContext = AppContext.getInstance();
 		try {
-			LoginResp resp = appContext.getCacheManager().login(appContext, username, password);
+			LoginResp resp = appContext.getApiClient().login(appContext, username, password);
 			message.what = resp.getState() ? 1 : 0;
 			message.obj = resp;
 		} catch (AppException e) {

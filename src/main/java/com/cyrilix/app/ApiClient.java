@@ -113,7 +113,7 @@ public class ApiClient
 					AppLog.log("ApiClient", "尝试重新连接网络，第" + i + "次");
 					try {
 						Thread.sleep(1000L);
-					}catch (InterruptedException localInterruptedException) {
+					}catch (InterruptedException ignored) {
 					}
 				}else {
 					e.printStackTrace();
@@ -179,7 +179,7 @@ public class ApiClient
 					AppLog.log("ApiClient", "尝试重新连接网络，第" + i + "次");
 					try {
 						Thread.sleep(1000L);
-					}catch (InterruptedException localInterruptedException) {
+					}catch (InterruptedException ignored) {
 					}
 				}else {
 					e.printStackTrace();
@@ -245,7 +245,7 @@ public class ApiClient
 					AppLog.log("ApiClient", "尝试重新连接网络，第" + i + "次");
 					try {
 						Thread.sleep(1000L);
-					}catch (InterruptedException localInterruptedException) {
+					}catch (InterruptedException ignored) {
 					}
 				}else {
 					e.printStackTrace();
@@ -262,18 +262,18 @@ public class ApiClient
 			httpRequestFactory.setConnectTimeout(60000);
 			httpRequestFactory.setReadTimeout(60000);
 
-			RestTemplate localRestTemplate = new RestTemplate(httpRequestFactory);
+			RestTemplate template = new RestTemplate(httpRequestFactory);
 			StringHttpConverter stringHttpMessageConverter = new StringHttpConverter();
 
-			localRestTemplate.getMessageConverters().add(stringHttpMessageConverter);
+			template.getMessageConverters().add(stringHttpMessageConverter);
 
 			FormHttpMessageConverter formHttpMessageConverter = new FormHttpMessageConverter();
 			formHttpMessageConverter.setCharset(Charset.forName("UTF-8"));
-			localRestTemplate.getMessageConverters().add(formHttpMessageConverter);
+			template.getMessageConverters().add(formHttpMessageConverter);
 
-			localRestTemplate.getMessageConverters().add(new ResourceHttpMessageConverter());
+			template.getMessageConverters().add(new ResourceHttpMessageConverter());
 
-			restTemplate = localRestTemplate;
+			restTemplate = template;
 		}
 		return restTemplate;
 	}
@@ -325,12 +325,12 @@ public class ApiClient
 	
 	public static Bitmap loadBitmap(AppContext appContext,String url)throws AppException{
 		try {
-			return appContext.getCacheManager().downloadBitmap(appContext, url);
-		} catch (Exception localException) {
-			if ((localException instanceof AppException)) {
-				throw ((AppException) localException);
+			return appContext.getApiClient().downloadBitmap(appContext, url);
+		} catch (Exception e) {
+			if (e instanceof AppException) {
+				throw (AppException) e;
 			}
-			throw AppException.wrapRequestError(localException);
+			throw AppException.wrapRequestError(e);
 		}
 	}
 
@@ -341,15 +341,13 @@ public class ApiClient
 		int i = 0;
 		while (i++ < 3) {
 			try {
-				Bitmap localBitmap = getRestTemplate().execute(url, HttpMethod.GET, new MyRequestCallback(cookie, userAgent), new BitmapExtractor());
-
-				return localBitmap;
+				return getRestTemplate().execute(url, HttpMethod.GET, new MyRequestCallback(cookie, userAgent), new BitmapExtractor());
 			} catch (RestClientException e) {
 				if (i < 3) {
 					AppLog.log("ApiClient", "尝试重新连接网络，第" + i + "次");
 					try {
 						Thread.sleep(1000L);
-					} catch (InterruptedException localInterruptedException) {
+					} catch (InterruptedException ignored) {
 					}
 				} else {
 					e.printStackTrace();

@@ -68,8 +68,8 @@ public class AppContext extends Application {
 		PrefsUtils.saveCookie(this.preferences, sessionKey);
 	}
 
-	public ApiClient getCacheManager() {
-		return this.cacheManager;
+	public ApiClient getApiClient() {
+		return this.apiClient;
 	}
 
 	/**
@@ -153,7 +153,7 @@ public class AppContext extends Application {
 	}
 
 	private ArrayList<Long> timestamps = new ArrayList<Long>();
-	private ApiClient cacheManager;
+	private ApiClient apiClient;
 	private SharedPreferences preferences;
 	private boolean firstLaunch;
 
@@ -171,7 +171,7 @@ public class AppContext extends Application {
 		firstLaunch = this.isFirstLaunch();
 		this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		PrefsUtils.reset(this.preferences);
-		this.cacheManager = new ApiClient();
+		this.apiClient = new ApiClient();
 		ProjectUtils.clearOldFiles(this, 30);
 		// Set before createDirectories and the map SDK start, so code they run can use
 		// getInstance.

@@ -96,7 +96,7 @@ public class AppGuide extends Activity implements GestureDetector.OnGestureListe
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		SharedPreferences setting = getSharedPreferences("AppGuide", 0);
+		SharedPreferences setting = getSharedPreferences("AppGuide", MODE_PRIVATE);
 		// The flag is written before the guide is shown, so leaving the guide early still counts
 		// as seen.
 		Boolean user_first = setting.getBoolean("isstartonce", false);

@@ -29,7 +29,7 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
     private Dao<MessageBean, Integer> messageDao = null;
 
     public DataBaseHelper(Context context) {
-        super(context, new StringBuilder(String.valueOf(DATABASE_NAME)).append(GlobalState.userType).toString(), null, 2);
+        super(context, DATABASE_NAME + GlobalState.userType, null, DATABASE_VERSION);
     }
 
     public static long getMaxModTime(Dao dao, String table, String... selectArgs) {

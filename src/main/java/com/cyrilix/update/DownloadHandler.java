@@ -20,7 +20,7 @@ class DownloadHandler extends Handler {
                 break;
             case 1:
                 this.manager.progressBar.setProgress(this.manager.progress);
-                this.manager.progressText.setText(String.valueOf(this.manager.downloadedText) + "/" + this.manager.totalText);
+                this.manager.progressText.setText(this.manager.downloadedText + "/" + this.manager.totalText);
                 break;
             case 2:
                 this.manager.progressDialog.dismiss();

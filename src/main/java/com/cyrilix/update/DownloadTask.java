@@ -23,14 +23,14 @@ class DownloadTask implements Runnable {
         try {
             String apkFile = "App_" + this.manager.update.getVersionName() + ".apk";
             String tmpFile = "App_" + this.manager.update.getVersionName() + ".tmp";
-            if (Environment.getExternalStorageState().equals("mounted")) {
-                this.manager.updateDir = String.valueOf(ProjectUtils.getExternalDir(this.manager.context)) + "Update/";
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                this.manager.updateDir = ProjectUtils.getExternalDir(this.manager.context) + "Update/";
                 File file = new File(this.manager.updateDir);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                this.manager.apkPath = String.valueOf(this.manager.updateDir) + apkFile;
-                this.manager.tempPath = String.valueOf(this.manager.updateDir) + tmpFile;
+                this.manager.apkPath = this.manager.updateDir + apkFile;
+                this.manager.tempPath = this.manager.updateDir + tmpFile;
             }
             if (this.manager.apkPath == null || this.manager.apkPath == "") {
                 this.manager.handler.sendEmptyMessage(0);
@@ -50,13 +50,13 @@ class DownloadTask implements Runnable {
             int length = conn.getContentLength();
             InputStream inputStream = conn.getInputStream();
             DecimalFormat df = new DecimalFormat("0.00");
-            this.manager.totalText = String.valueOf(df.format(length / 1024.0F / 1024.0F)) + "MB";
+            this.manager.totalText = df.format(length / 1024.0F / 1024.0F) + "MB";
             byte[] buffer = new byte[1024];
             int downloadCount = 0;
             while (true) {
                 int len = inputStream.read(buffer);
                 downloadCount += len;
-                this.manager.downloadedText = String.valueOf(df.format(downloadCount / 1024.0F / 1024.0F)) + "MB";
+                this.manager.downloadedText = df.format(downloadCount / 1024.0F / 1024.0F) + "MB";
                 this.manager.progress = (int) (((float) downloadCount) / length * 100.0F);
                 this.manager.handler.sendEmptyMessage(1);
                 if (len <= 0) {
@@ -72,10 +72,10 @@ class DownloadTask implements Runnable {
             }
             fos.close();
             inputStream.close();
-        } catch (MalformedURLException e4) {
-            e4.printStackTrace();
-        } catch (IOException e5) {
-            e5.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }

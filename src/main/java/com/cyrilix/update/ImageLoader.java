@@ -33,7 +33,7 @@ public class ImageLoader {
 	final Bitmap loadBitmap(AppContext context, String url, int width, int height) {
 		Bitmap bitmap = null;
 		try {
-			bitmap = context.getCacheManager().downloadBitmap(context, url);
+			bitmap = context.getApiClient().downloadBitmap(context, url);
 			if (width > 0 && height > 0)
 				bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
 			bitmapCache.put(url, new SoftReference<Bitmap>(bitmap));

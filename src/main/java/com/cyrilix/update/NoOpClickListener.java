@@ -7,7 +7,7 @@ class NoOpClickListener implements DialogInterface.OnClickListener {
 	NoOpClickListener(){
 	}
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 
 }

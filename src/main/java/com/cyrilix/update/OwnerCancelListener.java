@@ -10,8 +10,8 @@ class OwnerCancelListener implements DialogInterface.OnCancelListener {
 		owner=outer;
 	}
 	@Override
-	public void onCancel(DialogInterface arg0) {
-		arg0.dismiss();
+	public void onCancel(DialogInterface dialog) {
+		dialog.dismiss();
 		owner.cancelled = true;
 
 	}

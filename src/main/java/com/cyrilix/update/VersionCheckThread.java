@@ -23,7 +23,7 @@ class VersionCheckThread extends Thread {
         Message msg = new Message();
         try {
             AppContext ac = (AppContext) this.manager.context.getApplicationContext();
-            GetVersionNameResp resp = ac.getCacheManager().getVersionName(ac);
+            GetVersionNameResp resp = ac.getApiClient().getVersionName(ac);
             Update serverResult = new Update();
             serverResult.setDownloadUrl(ApiClient.buildUrl("getversion.action"));
             serverResult.setUpdateLog("云帆客户端有新版本了，是否要升级？");

@@ -69,7 +69,7 @@ public class ActCellPhoneQuery extends BaseActivity
       {
         try
         {
-          PayfeequeryResp resp = appContext.getCacheManager().payFeeQuery(appContext, encCustNo, encFeeType);
+          PayfeequeryResp resp = appContext.getApiClient().payFeeQuery(appContext, encCustNo, encFeeType);
           if ((!resp.getState()) || (resp.getObjInfo() == null) || (!resp.getObjInfo().getStatus()))
           {
             this.message.what = 0;

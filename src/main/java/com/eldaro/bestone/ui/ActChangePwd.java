@@ -71,7 +71,7 @@ public class ActChangePwd extends BaseActivity {
 			@Override
 			public void run() {
 				try {
-					ResetPwdResp result = appContext.getCacheManager().resetPwd(appContext,
+					ResetPwdResp result = appContext.getApiClient().resetPwd(appContext,
 							cardno,checkno,newpwd,oldpwd);
 					if ("00".equals(result.getStatus())) {
 						message.what = 9;

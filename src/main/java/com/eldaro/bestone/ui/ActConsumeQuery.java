@@ -59,7 +59,7 @@ public class ActConsumeQuery extends BaseActivity {
 			@Override
 			public void run() {
 				try {
-					QueryTranLsResp result = appContext.getCacheManager().queryTranLs(appContext,
+					QueryTranLsResp result = appContext.getApiClient().queryTranLs(appContext,
 							strCardNo, strEDate2, strPwd, strSDate2);
 					if ("00".equals(result.getStatus())) {
 						message.what = 8;

@@ -140,7 +140,7 @@ public class ActPayResult extends BaseActivity
 			{
 				try
 				{
-					SimpleResp resp = appContext.getCacheManager().payAppInfo(
+					SimpleResp resp = appContext.getApiClient().payAppInfo(
 							appContext, cusno, feePara, feeType, payMoney, payPara, payType, billNo);
 					if ("1".equals(resp.getMsg()))
 					{

@@ -74,7 +74,7 @@ public class ActPowerTVQuery extends BaseActivity
 			{
 				try
 				{
-					PayfeequeryResp resp = appContext.getCacheManager().payFeeQuery(
+					PayfeequeryResp resp = appContext.getApiClient().payFeeQuery(
 							appContext, cusno, feetype);
 					if (resp.getState() && resp.getObjInfo() != null && resp.getObjInfo().getStatus())
 					{

@@ -52,7 +52,7 @@ public class ActRemainSumQuery extends BaseActivity{
 			@Override
 			public void run() {
 				try {
-					QueryBalanceResp resp=appContext.getCacheManager().queryBalance(appContext, cardNo, cardPasswd);
+					QueryBalanceResp resp=appContext.getApiClient().queryBalance(appContext, cardNo, cardPasswd);
 					if("00".equals(resp.getStatus())){
 						message.what=7;
 						message.obj=resp;

@@ -52,7 +52,7 @@ public class ActShopDetail extends BaseActivity{
 			@Override
 			public void run() {
 				try {
-					GetShopInfoResp resp=appContext.getCacheManager().getShopInfo(appContext, id);
+					GetShopInfoResp resp=appContext.getApiClient().getShopInfo(appContext, id);
 					if(resp.getState()){
 						message.what=3;
 						message.obj=resp;

@@ -68,7 +68,7 @@ public class ActWaterGasQuery extends BaseActivity{
 			@Override
 			public void run() {
 				try {
-					PayfeequeryResp resp=appContext.getCacheManager().payFeeQuery(appContext, cusNo, feeType);
+					PayfeequeryResp resp=appContext.getApiClient().payFeeQuery(appContext, cusNo, feeType);
 					if(resp.getState()&&( resp.getObjInfo()!=null&& resp.getObjInfo().getStatus())){
 						message.what=6;
 						message.obj=resp;
@@ -101,7 +101,7 @@ public class ActWaterGasQuery extends BaseActivity{
 			@Override
 			public void run() {
 				try {
-					PayfeequeryPincResp resp=appContext.getCacheManager().payFeeQueryPinc(appContext, cusNo, feeType);
+					PayfeequeryPincResp resp=appContext.getApiClient().payFeeQueryPinc(appContext, cusNo, feeType);
 					if(resp.getState()&&( resp.getObjInfo()!=null&& resp.getObjInfo().getStatus())){
 						message.what=10;
 						message.obj=resp;

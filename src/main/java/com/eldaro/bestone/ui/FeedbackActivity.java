@@ -72,7 +72,7 @@ public class FeedbackActivity extends BaseActivity {
 
 			public void run() {
 				try {
-					SimpleResp resp = appContext.getCacheManager().feedback(appContext, i, content, contact);
+					SimpleResp resp = appContext.getApiClient().feedback(appContext, i, content, contact);
 					message.what = resp.getState() ? 1 : 0;
 					message.obj = resp;
 				} catch (AppException e) {

@@ -135,7 +135,7 @@ public class FragmentStore extends FragmentBase implements View.OnClickListener 
 			public void run(){
 				GetShopDecListResp infoResult;
 				try {
-					infoResult = appContext.getCacheManager().getShopDecList(appContext, ai, lat, lng, pageIndex,
+					infoResult = appContext.getApiClient().getShopDecList(appContext, ai, lat, lng, pageIndex,
 							pageSize, r, sn, t);
 					if (infoResult.getState()){
 						message.what = 2;

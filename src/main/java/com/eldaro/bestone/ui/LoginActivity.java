@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private String buildTransaction(final String type) {
-        return (type == null) ? String.valueOf(System.currentTimeMillis()) : new StringBuilder().append(type).append(System.currentTimeMillis()).toString();
+        return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
     }
 
     private void doLogin() {
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity {
 
             public void run() {
                 try {
-                    LoginResp resp = appContext.getCacheManager().login(appContext, username, password);
+                    LoginResp resp = appContext.getApiClient().login(appContext, username, password);
                     message.what = resp.getState() ? 1 : 0;
                     message.obj = resp;
 

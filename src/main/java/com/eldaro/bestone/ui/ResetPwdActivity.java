@@ -40,7 +40,7 @@ public class ResetPwdActivity extends BaseActivity {
 
             public void run() {
                 try {
-                    SimpleResp resp = appContext.getCacheManager().resetLoginPwd(appContext, user);
+                    SimpleResp resp = appContext.getApiClient().resetLoginPwd(appContext, user);
                     message.what = resp.getState() ? 1 : 0;
                     message.obj = resp;
                 } catch (AppException e) {
