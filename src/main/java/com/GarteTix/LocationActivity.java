@@ -124,7 +124,6 @@ public class LocationActivity extends MapActivity{
 		popview.setOnClickListener(popviewClickListener);
 
 		// 自适应定位你的位置
-		app.mBMapMan.getLocationManager();
 		app.mBMapMan.getLocationManager().enableProvider(
 				MKLocationManager.MK_GPS_PROVIDER);
 		app.mBMapMan.getLocationManager().enableProvider(

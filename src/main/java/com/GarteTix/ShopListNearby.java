@@ -14,7 +14,6 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -60,7 +59,7 @@ public class ShopListNearby extends MapActivity implements ServerListener{
 	private Button type1,type2, type3, type4, type5, type6,allType;
 	
 	private ListView nearbyListView; 
-	private ListAdapter resultAdapter;
+	private BaseAdapter resultAdapter;
 	private List<Map<String,Object>> filterData;
     private List<Map<String,Object>> mData;
     private ServerProxyNew server;
@@ -86,7 +85,7 @@ public class ShopListNearby extends MapActivity implements ServerListener{
 			// Clearing isScroll here means the next reply, for example after a category change,
 			// replaces mData instead of appending to it.
 			isScroll = false;
-			((BaseAdapter)resultAdapter).notifyDataSetChanged();
+			resultAdapter.notifyDataSetChanged();
 		}
 	};
 	
@@ -155,7 +154,6 @@ public class ShopListNearby extends MapActivity implements ServerListener{
 	       	 app.mBMapMan.init(app.mStrKey, new MapApiInit.MyGeneralListener());
 	       	 }
 	        app.mBMapMan.start();
-	        app.mBMapMan.getLocationManager();
 	        app.mBMapMan.getLocationManager().enableProvider(MKLocationManager.MK_GPS_PROVIDER);
 	        app.mBMapMan.getLocationManager().enableProvider(MKLocationManager.MK_NETWORK_PROVIDER);
 	        // The listener only updates myLat and myLng for later requests and the map screen; it
@@ -178,7 +176,7 @@ public class ShopListNearby extends MapActivity implements ServerListener{
 			nearbyListView = (ListView)findViewById(R.id.nearby_search_list);
 			loadingView = LayoutInflater.from(this).inflate(R.layout.listfooter, null);
 			nearbyListView.addFooterView(loadingView);
-			resultAdapter = new resultListAdapter(this);
+			resultAdapter = new ResultListAdapter(this);
 			nearbyListView.setAdapter(resultAdapter);
 			
 			// Set a item click listener
@@ -316,10 +314,10 @@ public class ShopListNearby extends MapActivity implements ServerListener{
 			handler.sendMessage(msg);
 		}
 		
-		public class resultListAdapter extends BaseAdapter{
+		public class ResultListAdapter extends BaseAdapter{
 		private LayoutInflater mInflater;
 		
-		public resultListAdapter(Context context) {
+		public ResultListAdapter(Context context) {
 			mInflater = LayoutInflater.from(context);
 			}
 
@@ -457,7 +455,7 @@ public class ShopListNearby extends MapActivity implements ServerListener{
 				//将集合清空，加载下一个状态的内容
 				filterData.clear();
 				mData.clear();
-				((BaseAdapter)resultAdapter).notifyDataSetChanged();
+				resultAdapter.notifyDataSetChanged();
 				
 				filterData = mData;
 				pageIndex = 1;

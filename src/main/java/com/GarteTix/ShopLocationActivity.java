@@ -103,10 +103,6 @@ public class ShopLocationActivity extends MapActivity implements OnClickListener
         }
         
         TextView title = (TextView)findViewById(R.id.shoplocationtitle);
-        if (shoplocationinfo.getShop().getShopName()!=null)
-        	{
-        		
-        	}
         title.setText(shopnamenomal);  
         
         Button back = (Button)findViewById(R.id.shoplocationback);
@@ -123,8 +119,7 @@ public class ShopLocationActivity extends MapActivity implements OnClickListener
  		mMapView.getOverlays().add(mylocation);
  		              
  	   //开启定位服务
- 		mBMapMan.getLocationManager();
- 		// Providers 0 and 1 are both enabled so a fix can come from either source.
+ 		// Both providers are enabled so a fix can come from either source.
  		mBMapMan.getLocationManager().enableProvider(MKLocationManager.MK_GPS_PROVIDER); 
  	    mBMapMan.getLocationManager().enableProvider(MKLocationManager.MK_NETWORK_PROVIDER);
         

@@ -135,15 +135,14 @@ public class ShopMapNearby extends MapActivity {
 			mMapView.getOverlays().add(mylocation);
 			//气泡显示
 			mPopView = super.getLayoutInflater().inflate( R.layout.mappopview, null);
-			// Pop-up view is added once with gravity 51 and kept hidden until a marker sets its
+			// Pop-up view is added once at the top left and kept hidden until a marker sets its
 			// content.
 			mMapView.addView(mPopView, new MapView.LayoutParams(
-						MapView.LayoutParams.WRAP_CONTENT,MapView.LayoutParams.WRAP_CONTENT, null,51));
+						MapView.LayoutParams.WRAP_CONTENT,MapView.LayoutParams.WRAP_CONTENT, null,MapView.LayoutParams.TOP_LEFT));
 			mPopView.setVisibility(View.GONE);	
 			popview = (TextView)findViewById(R.id.mappoptext);
 			popview.setOnClickListener(popviewClickListener);
 			
-			app.mBMapMan.getLocationManager();	
 			app.mBMapMan.getLocationManager().enableProvider(MKLocationManager.MK_GPS_PROVIDER);
 	        app.mBMapMan.getLocationManager().enableProvider(MKLocationManager.MK_NETWORK_PROVIDER);
 	        
