@@ -53,8 +53,8 @@ public class HomePageSimple extends Activity {
 	// 定义手机参数矩阵对象
 	private DisplayMetrics displayMetrics;
 	// 定义默认位置经纬度 青岛
-	private Double myLat = Double.valueOf(36.066389);
-	private Double myLng = Double.valueOf(120.377778);
+	private Double myLat = 36.066389;
+	private Double myLng = 120.377778;
 
 	private int onceMyPoint = 1;
 	private MapApiInit app;
