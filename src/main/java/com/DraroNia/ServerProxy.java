@@ -17,30 +17,30 @@ public class ServerProxy {
 	public static int shopnum;
 	public static Map shoplistmap = new HashMap();
 	private List<Map<String, Object>> list;
-	private int i = 0,j=0;
+	private int pageIndex = 0,j=0;
 	
 	/**
-	 * Loads the whole shop list at once and hands it out six rows per call, counting calls in i;
-	 * each call runs on a new thread, one call of this proxy at a time.
+	 * Loads the whole shop list at once and hands it out six rows per call, counting calls in
+	 * pageIndex; each call runs on a new thread, one call of this proxy at a time.
 	 */
 	public void sendRequest(final ServerListener listener,final int shoparea,final String shoptype,final String shopname) {
 	  new Thread() {
 	   public void run() {
 	    synchronized (ServerProxy.this) {
 
-		final int num=i;
+		final int num=pageIndex;
 
 		  shoplist=ApiAction.getShopList(shopname, shoparea, shoptype, 0.0,0.0,0.0,0.0);
 		  shopnum = shoplist.getCount();
 		  // 每页6条，计算总页数
 		  int pagenum = (shoplist.getCount())/6;
-		  final int templatenum;
+		  final int pageCount;
 		  if((shoplist.getCount())%6 != 0)
-			  templatenum=pagenum+1;
+			  pageCount=pagenum+1;
 		  else
-			  templatenum=pagenum;
+			  pageCount=pagenum;
 		// Once every page has been sent, further calls get an empty list with isEnd false.
-		if (i < templatenum) {
+		if (pageIndex < pageCount) {
 
 			new Thread() {
 				public void run() {
@@ -54,15 +54,15 @@ public class ServerProxy {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					// i is read after i++ below has run, so this checks the value after the
-					// increment, not num.
-					if(i==templatenum)
+					// pageIndex is read after pageIndex++ below has run, so this checks the value
+					// after the increment, not num.
+					if(pageIndex==pageCount)
 						listener.serverDataArrived(list,true);
 					else
 						listener.serverDataArrived(list,false);
 				}
 			}.start();
-			i++;
+			pageIndex++;
 		} else {
 			List<Map<String, Object>> list = new LinkedList<Map<String, Object>>();
 			listener.serverDataArrived(list,false);
@@ -73,16 +73,16 @@ public class ServerProxy {
 	}
 
 	
-	  private List<Map<String, Object>> createData(int i) throws JSONException
+	  private List<Map<String, Object>> createData(int page) throws JSONException
 	  { Map<String,Object> map;
 		String shopnamenomal;
 		List<Map<String,Object>> list=new LinkedList<Map<String,Object>>();
 		if(shoplist.isState()&&shoplist.getCount()>0&&shoplist.getList().size()>0)
 		{
-			// Page i covers rows i*6 up to (i+1)*6, capped at the total count; page 2 of 13 shops
+			// A page covers rows page*6 up to (page+1)*6, capped at the total count; page 2 of 13 shops
 			// is row 12 only.
-			j=i*6;
-			while(j<(i+1)*6 &&j<shoplist.getCount())
+			j=page*6;
+			while(j<(page+1)*6 &&j<shoplist.getCount())
 			{
 				ShopDec shop=(ShopDec) shoplist.getList().get(j);
 				map=new HashMap<String,Object>();
